@@ -1,0 +1,7 @@
+package com.mivinex.app.mylibrary.presenter;
+
+/**
+ * Empty holder type with no members.
+ */
+public class BaseContract {
+}

@@ -1,0 +1,83 @@
+package com.mivinex.app.qhmott.presenter.ForgetPasswordActivityPresenter;
+
+import android.util.Log;
+
+import com.mivinex.app.qhmott.model.bean.IdentifyingCode;
+import com.mivinex.app.qhmott.model.bean.Register;
+import com.mivinex.app.qhmott.model.http.Api;
+
+import java.util.HashMap;
+
+import retrofit2.Response;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Keeps request parameters in two maps that only grow; repeated set calls overwrite equal keys and
+ * keep the rest.
+ */
+public class ForgetPasswordActivityPresenter extends ForgetPasswordActivityContract.Presenter {
+
+
+    private static final String TAG = "ForgetActivityPresenter";
+    private HashMap<String,String> vMap;
+    private Api mApi;
+    private HashMap<String,String> fMap;
+
+    public ForgetPasswordActivityPresenter(){
+        vMap = new HashMap<>();
+        fMap = new HashMap<>();
+        mApi = Api.getInstance();
+    }
+    @Override
+    public void doGetVerifyCode() {
+        // An empty map skips the request entirely, with no callback to the view.
+        if (vMap.size()>0) {
+            Subscription subscription = mApi.getVerifyCode(vMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new Action1<Response<IdentifyingCode>>() {
+                        @Override
+                        public void call(Response<IdentifyingCode> identifyingCodeResponse) {
+                            identifyingCodeResponse.headers().toString();
+                            // body() is null for a non-success HTTP response, so this line would
+                            // throw in that case.
+                            Log.d(TAG, "identifyingCode:" + identifyingCodeResponse.body().getResultCode());
+
+                            getView().onIdentifyingCode(identifyingCodeResponse.body());
+                        }
+                    });
+            addCall(subscription);
+        }
+    }
+
+    @Override
+    public void doGetForgetPassword() {
+        if (fMap.size()>0){
+            // Neither request has an error action, so network failures go to RxJava's error
+            // handling and the view is never told.
+            Subscription subscription = mApi.getChangePwd(fMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.
+                    mainThread()).subscribe(new Action1<Register>() {
+                @Override
+                public void call(Register register) {
+
+                    Log.d(TAG, "register:" + register.getToken());
+                    getView().onForgetPassword(register);
+                }
+            });
+            addCall(subscription);
+        }
+    }
+
+    @Override
+    public void setForgetPasswordMap(HashMap<String, String> map) {
+        // putAll keeps keys from earlier calls, so a key removed from a later map is still sent.
+        fMap.putAll(map);
+    }
+
+    @Override
+    public void setVerifyCodeMap(HashMap<String, String> map) {
+        vMap.putAll(map);
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivinex.app.qhmott.ui.utils;
+
+public final class TimeUtil {
+}

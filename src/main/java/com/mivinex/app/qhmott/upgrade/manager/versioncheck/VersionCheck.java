@@ -1,0 +1,4 @@
+package com.mivinex.app.qhmott.upgrade.manager.versioncheck;
+
+public class VersionCheck {
+}
