@@ -134,12 +134,10 @@ public class LiveChannelListFragmentPresenter extends LiveChannelListFragmentCon
     public void doGetUserLogin() {
         // With no parameters collected, no login request is made and onLogin is never called.
         if (mHashMap.size() > 0) {
-            // The second subscribeOn has no effect because the first one already fixes the
-            // subscription thread, and there is no observeOn, so onLogin is called on whichever
-            // thread emits the response. Errors have no handler here.
+            // onLogin is called on the main thread. Errors have no handler here.
             addCall(mApi.getLogin(mHashMap)
                             .subscribeOn(Schedulers.io())
-                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<Register>() {
                                 @Override
                                 public void call(Register register) {

@@ -26,7 +26,7 @@ public class QueuePlayActivity_ViewBinding implements Unbinder {
    */
   private View ivLockView;
   private View ivPlayBackView;
-  private View ivPlayFlyView;
+  private View ivPlayFullscreenView;
   private View btnStartOrStopControllerView;
   private View idTvQueueView;
 
@@ -72,8 +72,8 @@ public class QueuePlayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_play_fly, "method 'onViewClicked'");
-    ivPlayFlyView = view;
+    view = Utils.findRequiredView(source, R.id.iv_play_fullscreen, "method 'onViewClicked'");
+    ivPlayFullscreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,8 +127,8 @@ public class QueuePlayActivity_ViewBinding implements Unbinder {
     ivLockView = null;
     ivPlayBackView.setOnClickListener(null);
     ivPlayBackView = null;
-    ivPlayFlyView.setOnClickListener(null);
-    ivPlayFlyView = null;
+    ivPlayFullscreenView.setOnClickListener(null);
+    ivPlayFullscreenView = null;
     btnStartOrStopControllerView.setOnClickListener(null);
     btnStartOrStopControllerView = null;
     idTvQueueView.setOnClickListener(null);

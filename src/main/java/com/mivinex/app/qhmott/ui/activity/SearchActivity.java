@@ -134,6 +134,7 @@ public class SearchActivity extends BaseActivity implements EpgSearchFragment.On
         fragmentVodSearch = new VodSearchFragment();
         fragments.add(fragmentVodSearch);
         fragmentEpgSearch = new EpgSearchFragment();
+        fragments.add(fragmentEpgSearch);
     }
 
     /**

@@ -189,9 +189,7 @@ public class LiveEpgListFragment extends BaseFragment implements LiveEpgListFrag
             try {
                 for (int i = 0; i < data.size(); i++) {
 
-                    // Reads element 0 on every pass while scrolling to i, so the loop can only
-                    // stop at position 0.
-                    EpgViewBean epgViewBean = data.get(0);
+                    EpgViewBean epgViewBean = data.get(i);
                     Date start = myyyyMMddHHmmFormat.parse(epgViewBean.getStartTime());
                     Date end = myyyyMMddHHmmFormat.parse(epgViewBean.getEndTime());
                     long startTime = start.getTime();

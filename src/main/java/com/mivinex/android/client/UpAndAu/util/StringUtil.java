@@ -1,0 +1,8 @@
+package com.mivinex.android.client.UpAndAu.util;
+
+public class StringUtil {
+	/** true when s is neither null nor "" */
+	public static boolean isNotNull(String s) {
+		return s != null && s.length() > 0;
+	}
+}

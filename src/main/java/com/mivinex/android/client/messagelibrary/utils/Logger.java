@@ -1,0 +1,9 @@
+package com.mivinex.android.client.messagelibrary.utils;
+
+import android.util.Log;
+
+public class Logger {
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer (not served here): no chunk is loaded, so the factory makes none.
+package com.google.android.exoplayer2.source.smoothstreaming;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DefaultSsChunkSource {
+    public static final class Factory {
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+    }
+}
