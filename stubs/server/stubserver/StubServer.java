@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -64,7 +65,7 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("stub server on http://127.0.0.1:" + PORT + "/mmserver/");
+        System.out.println("stub server on http://api.example:" + PORT + "/mmserver/");
         Thread.currentThread().join();
     }
 
@@ -79,7 +80,8 @@ public class StubServer {
                 t.setDaemon(true);
                 return t;
             });
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            // listens where stubs/hosts points the app's host names (this machine)
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.example"), PORT), 0);
             s.createContext("/mmserver/", StubServer::handle);
             s.setExecutor(exec);
             // started from a daemon thread so the dispatcher thread is a daemon too
