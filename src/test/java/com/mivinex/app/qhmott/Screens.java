@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.mivinex.app.qhmott.upgrade.UpgradeManager;
 import com.mivinex.app.qhmott.upgrade.service.UpgradeService;
 
 import stubserver.StubServer;
@@ -37,6 +38,11 @@ public final class Screens {
     public static Activity launch() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // a new process starts with a new upgrade manager; the test JVM keeps the last test's
+        java.lang.reflect.Field manager = UpgradeManager.class.getDeclaredField("INSTANCE");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        UpgradeManager.init(app);
         Intent bind = new Intent(app, UpgradeService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, UpgradeService.class),
