@@ -2,6 +2,8 @@ package com.mivinex.app.qhmott.model.db;
 
 import com.mivinex.app.qhmott.app.App;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -18,57 +20,43 @@ public class Local {
     }
 
     public Observable<List<VodFav>> getVodFavList() {
-        return Observable.fromCallable(new Callable<List<VodFav>>() {
-            @Override
-            public List<VodFav> call() {
-                return App.getDaoSession().getVodFavDao().loadAll();
-            }
-        });
+        return loadAll(App.getDaoSession().getVodFavDao());
     }
 
     public Observable<List<VodRecord>> getVodRecordList() {
-        return Observable.fromCallable(new Callable<List<VodRecord>>() {
-            @Override
-            public List<VodRecord> call() {
-                return App.getDaoSession().getVodRecordDao().loadAll();
-            }
-        });
+        return loadAll(App.getDaoSession().getVodRecordDao());
     }
 
     public Observable<List<VodPlayList>> getPlayLists() {
-        return Observable.fromCallable(new Callable<List<VodPlayList>>() {
+        return loadAll(App.getDaoSession().getVodPlayListDao());
+    }
+
+    public Observable<Boolean> deleteVodFavs(List<VodFav> list) {
+        return delete(App.getDaoSession().getVodFavDao(), list);
+    }
+
+    public Observable<Boolean> deleteVodRecords(List<VodRecord> list) {
+        return delete(App.getDaoSession().getVodRecordDao(), list);
+    }
+
+    public Observable<Boolean> deletePlayLists(List<VodPlayList> list) {
+        return delete(App.getDaoSession().getVodPlayListDao(), list);
+    }
+
+    private static <T> Observable<List<T>> loadAll(final AbstractDao<T, ?> dao) {
+        return Observable.fromCallable(new Callable<List<T>>() {
             @Override
-            public List<VodPlayList> call() {
-                return App.getDaoSession().getVodPlayListDao().loadAll();
+            public List<T> call() {
+                return dao.loadAll();
             }
         });
     }
 
-    public Observable<Boolean> deleteVodFavs(final List<VodFav> list) {
+    private static <T> Observable<Boolean> delete(final AbstractDao<T, ?> dao, final List<T> list) {
         return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                App.getDaoSession().getVodFavDao().deleteInTx(list);
-                return true;
-            }
-        });
-    }
-
-    public Observable<Boolean> deleteVodRecords(final List<VodRecord> list) {
-        return Observable.fromCallable(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                App.getDaoSession().getVodRecordDao().deleteInTx(list);
-                return true;
-            }
-        });
-    }
-
-    public Observable<Boolean> deletePlayLists(final List<VodPlayList> list) {
-        return Observable.fromCallable(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                App.getDaoSession().getVodPlayListDao().deleteInTx(list);
+                dao.deleteInTx(list);
                 return true;
             }
         });
