@@ -23,6 +23,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Activity activity = Screens.launch();
+        long posters = System.currentTimeMillis() + 6000;
+        Screens.waitFor(() -> System.currentTimeMillis() > posters);
         System.out.println("== " + activity.getClass().getSimpleName());
         for (String text : Screens.texts(activity)) {
             System.out.println(text);
