@@ -102,6 +102,13 @@ public class ConvenientBanner<T> extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        // the pager fills its pages on a layout once it is in a window; set while bound, it may not be yet
+        mPager.post(new Runnable() {
+            @Override
+            public void run() {
+                mPager.requestLayout();
+            }
+        });
         buildDots();
         return this;
     }
