@@ -110,6 +110,11 @@ public class StubServer {
         orders.computeIfAbsent(phone, k -> new ArrayList<>()).add(o);
     }
 
+    /** Sets the update style the upgrade check offers ("Optional" or "Required"). */
+    public static void setUpdateStyle(String style) {
+        upgrade().addProperty("updateStyle", style);
+    }
+
     /** Forgets users, codes, tokens and orders. */
     public static void reset() {
         users.clear();

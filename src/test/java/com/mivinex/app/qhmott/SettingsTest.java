@@ -1,6 +1,7 @@
 package com.mivinex.app.qhmott;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.mivinex.app.qhmott.ui.activity.AboutActivity;
 import com.mivinex.app.qhmott.ui.activity.SettingActivity;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
 
 /** Settings, the update check and About (JOBS.md 2.10). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,45 @@ public class SettingsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getAbsolutePath(), install.getData().getPath());
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void requiredUpdateCannotBePutOff() throws Exception {
+        Activity settings = openSettings();
+        ShadowAlertDialog.reset();
+        StubServer.setUpdateStyle("Required");
+        try {
+            settings.findViewById(R.id.id_layout_newversion).performClick();
+            Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            StubServer.setUpdateStyle("Optional");
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("立即更新", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    @Test
+    public void upToDateAppIsToldSoOnlyWhenItAsks() throws Exception {
+        // the installed version is the server's
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
+        ShadowAlertDialog.reset();
+        Activity settings = openSettings();
+        // the launcher's quiet check says nothing
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(Screens.lastToast());
+        settings.findViewById(R.id.id_layout_newversion).performClick();
+        Screens.waitFor(() -> "已经是最新版本".equals(Screens.lastToast()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void launcherOffersAnUpdateByItself() throws Exception {
+        ShadowAlertDialog.reset();
+        Screens.launch();
+        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("更新提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
