@@ -102,6 +102,8 @@ public class ConvenientBanner<T> extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        // bound while out of its window (a recycled list row) the pager makes no pages until measured again
+        mPager.requestLayout();
         buildDots();
         return this;
     }

@@ -73,8 +73,11 @@ public class VodListActivity extends BaseActivity implements VodListActivityCont
 
     @Override
     protected void onDestroy() {
-        // Detaching keeps the presenter from calling back into a destroyed view.
-        mPresenter.detachView();
+        // Detaching keeps the presenter from calling back into a destroyed view; there is none
+        // when initVariables found an extra missing.
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         super.onDestroy();
     }
 
