@@ -704,6 +704,8 @@ public class LiveChannelDetailActivity extends BaseActivity implements LiveChann
     public void initPlayer(String url) {
 
         playUrl = url;
+        // A new stream: the last one's position must not reach the trial check while this one buffers.
+        playPosition = 0;
         //判断初始化状态
         if (surface == null) {
             Message msg = handler.obtainMessage(LivePlayerHandler.MSG_INIT_PLAYER, url);
