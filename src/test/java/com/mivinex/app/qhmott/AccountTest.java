@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -17,8 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mivinex.app.qhmott.common.Router;
 import com.mivinex.app.qhmott.ui.activity.AccountActivity;
 import com.mivinex.app.qhmott.ui.activity.ForgetPasswordActivity;
@@ -28,15 +25,10 @@ import com.mivinex.app.qhmott.ui.activity.SetMealActivity;
 import com.mivinex.app.qhmott.ui.activity.webPayActivity;
 import com.mivinex.app.qhmott.ui.utils.SPUtils;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -95,10 +87,10 @@ public class AccountTest {
     @Test
     public void ac2Pw2ChangingThePasswordFromTheAccountScreenLogsIn() throws Exception {
         String phone = "13900000401";
-        signUp(phone, "secret1");
+        Screens.signUp(phone, "secret1");
         Activity account = myScreen(R.id.id_btn_account, AccountActivity.class);
         tap(account, R.id.ll_revise);
-        Activity pw = next(account, ForgetPasswordActivity.class);
+        Activity pw = Screens.next(account, ForgetPasswordActivity.class);
         assertTrue(Screens.texts(pw).contains("修改密码"));
         type(pw, R.id.et_forget_phone_number, phone);
         tap(pw, R.id.but_forget_identifying);
@@ -107,12 +99,12 @@ public class AccountTest {
         waitForToast("修改成功并登录！");
         assertTrue(pw.isFinishing());
         assertLoggedIn(phone);
-        assertEquals("200", post("userInfo/login.do?pUserName=" + phone + "&pPassword=secret2").get("resultCode").getAsString());
+        assertEquals("200", Screens.post("userInfo/login.do?pUserName=" + phone + "&pPassword=secret2").get("resultCode").getAsString());
     }
 
     @Test
     public void lg2LoggingInFromThePackagesDialog() throws Exception {
-        signUp("13900000501", "secret1");
+        Screens.signUp("13900000501", "secret1");
         AlertDialog dialog = loginDialog();
         typeIn(dialog, R.id.et_phone_number, "13900000501");
         typeIn(dialog, R.id.et_password, "secret1");
@@ -158,7 +150,7 @@ public class AccountTest {
         SPUtils.put(main, "msg", "success");
         for (int id : MEALS) {
             main.findViewById(id).performClick();
-            WebView web = (WebView) next(main, webPayActivity.class).findViewById(R.id.id_webview);
+            WebView web = (WebView) Screens.next(main, webPayActivity.class).findViewById(R.id.id_webview);
             assertEquals("http://pay-portal.example/apppack?payid=10971001", shadowOf(web).getLastLoadedUrl());
         }
     }
@@ -171,7 +163,7 @@ public class AccountTest {
         Router.navigateToSetMealActivityC(main);
         Router.navigateToSetMealActivityD(main);
         for (int i = 0; i < 4; i++) {
-            Activity meal = next(main, SetMealActivity.class);
+            Activity meal = Screens.next(main, SetMealActivity.class);
             Screens.waitFor(() -> meal.findViewById(R.id.set_meal_4) != null);
             assertTrue(Screens.texts(meal).contains("产品订购"));
         }
@@ -229,7 +221,7 @@ public class AccountTest {
     @Test
     public void serverRefusalsShowTheServersMessage() throws Exception {
         String phone = "13900001101";
-        signUp(phone, "secret1");
+        Screens.signUp(phone, "secret1");
         AlertDialog dialog = loginDialog();
         typeIn(dialog, R.id.et_phone_number, phone);
         typeIn(dialog, R.id.et_password, "wrong12");
@@ -237,13 +229,13 @@ public class AccountTest {
         waitForToast("登录失败！用户名或密码错误");
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.but_register).performClick();
-        Activity reg = next(main, RegisterActivity.class);
+        Activity reg = Screens.next(main, RegisterActivity.class);
         submit(reg, REGISTER, "13900001102", "000000", "secret1", "secret1");
         waitForToast("注册失败！验证码错误");
         assertFalse(reg.isFinishing());
         main.findViewById(R.id.set_meal_1).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_forget_password).performClick();
-        Activity pw = next(main, ForgetPasswordActivity.class);
+        Activity pw = Screens.next(main, ForgetPasswordActivity.class);
         submit(pw, FORGET, phone, "000000", "secret2", "secret2");
         waitForToast("修改失败!验证码错误");
         assertFalse(pw.isFinishing());
@@ -262,7 +254,7 @@ public class AccountTest {
         Activity noToken = myScreen(R.id.id_btn_myorder, MyOrderActivity.class);
         logIn("13900001201");
         main.findViewById(R.id.id_btn_myorder).performClick();
-        Activity orders = next(main, MyOrderActivity.class);
+        Activity orders = Screens.next(main, MyOrderActivity.class);
         Screens.waitFor(() -> field(orders, "list") != null);
         assertTrue(Screens.texts(orders).contains("暂无订购记录"));
         assertNull(((ListView) orders.findViewById(R.id.list)).getAdapter());
@@ -282,7 +274,7 @@ public class AccountTest {
 
     private <T extends Activity> T fromDialog(int button, Class<T> cls) throws Exception {
         loginDialog().findViewById(button).performClick();
-        return next(main, cls);
+        return Screens.next(main, cls);
     }
 
     private <T extends Activity> T myScreen(int button, Class<T> cls) throws Exception {
@@ -290,13 +282,7 @@ public class AccountTest {
         ((ViewPager) main.findViewById(R.id.id_pager)).setCurrentItem(2);
         Screens.waitFor(() -> main.findViewById(button) != null);
         main.findViewById(button).performClick();
-        return next(main, cls);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Screens.next(main, cls);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -341,28 +327,12 @@ public class AccountTest {
         assertEquals(phone, SPUtils.get(c, "userName", ""));
     }
 
-    /** A user the server knows, made with the server's own code and register calls. */
-    private static JsonObject signUp(String phone, String password) throws Exception {
-        StubServer.start();
-        post("authority/verifyCode.do?phoneNO=" + phone);
-        return post("userInfo/register.do?pUserName=" + phone + "&verifCode=" + StubServer.codeFor(phone)
-                + "&pPassword=" + password + "&pUserNumber=" + phone);
-    }
-
     /** A user who logged in before this start of the app: the preferences a login stores. */
     private static void logIn(String phone) throws Exception {
-        String token = signUp(phone, "secret1").get("token").getAsString();
+        String token = Screens.signUp(phone, "secret1").get("token").getAsString();
         Context c = RuntimeEnvironment.getApplication();
         SPUtils.put(c, "msg", "success");
         SPUtils.put(c, "token", token);
         SPUtils.put(c, "userName", phone);
-    }
-
-    private static JsonObject post(String call) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:" + StubServer.PORT + "/mmserver/" + call).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

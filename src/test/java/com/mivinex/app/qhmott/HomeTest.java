@@ -107,7 +107,7 @@ public class HomeTest {
     public void tileOpensTheCategoryWithItsSubCategoryTabs() throws Exception {
         Activity main = Screens.launch();
         tap(main, "电视剧");
-        Activity list = next(main, VodListActivity.class);
+        Activity list = Screens.next(main, VodListActivity.class);
         Screens.waitFor(() -> Screens.texts(list).containsAll(List.of("电视剧", "国产剧", "港剧", "美剧")));
     }
 
@@ -118,7 +118,7 @@ public class HomeTest {
         View row = row(main, 1);
         assertEquals("电影", ((TextView) row.findViewById(R.id.id_tv_title)).getText().toString());
         row.findViewById(R.id.id_tv_more).performClick();
-        Activity list = next(main, VodListActivity.class);
+        Activity list = Screens.next(main, VodListActivity.class);
         Screens.waitFor(() -> Screens.texts(list).containsAll(List.of("疾风追击", "铁血边城", "深海营救")));
         pullUp(list.findViewById(R.id.layout_spring));
         assertEquals("已无更多影片", Screens.lastToast());
@@ -129,7 +129,7 @@ public class HomeTest {
     public void liveTileOpensLiveTv() throws Exception {
         Activity main = Screens.launch();
         tap(main, "直播");
-        Activity live = next(main, LiveMainActivity.class);
+        Activity live = Screens.next(main, LiveMainActivity.class);
         Screens.waitFor(() -> Screens.texts(live).containsAll(List.of("综合频道", "卫视频道")));
     }
 
@@ -138,7 +138,7 @@ public class HomeTest {
     public void moreTileOpensAllCategories() throws Exception {
         Activity main = Screens.launch();
         tap(main, "更多");
-        Activity more = next(main, MoreActivity.class);
+        Activity more = Screens.next(main, MoreActivity.class);
         Screens.waitFor(() -> Screens.texts(more).containsAll(List.of("直播", "电影", "电视剧", "综艺", "动漫")));
         List<String> texts = Screens.texts(more);
         assertEquals(texts.indexOf("直播") + 1, texts.indexOf("电影"));
@@ -160,7 +160,7 @@ public class HomeTest {
     public void draggedCategoryOrderIsKeptForTheHomePage() throws Exception {
         Activity main = Screens.launch();
         tap(main, "更多");
-        Activity more = next(main, MoreActivity.class);
+        Activity more = Screens.next(main, MoreActivity.class);
         RecyclerView grid = more.findViewById(R.id.id_recycler);
         Screens.waitFor(() -> grid.getChildCount() == 5);
         drag(grid, grid.getChildAt(4), grid.getChildAt(1));
@@ -178,9 +178,9 @@ public class HomeTest {
     public void menuOpensTheFilterWithItsOptions() throws Exception {
         Activity main = Screens.launch();
         tap(main, "电影");
-        Activity list = next(main, VodListActivity.class);
+        Activity list = Screens.next(main, VodListActivity.class);
         shadowOf(list).clickMenuItem(R.id.id_item_filter);
-        Activity filter = next(list, FilterActivity.class);
+        Activity filter = Screens.next(list, FilterActivity.class);
         Screens.waitFor(() -> ((ViewGroup) filter.findViewById(R.id.id_radio_group_year)).getChildCount() > 0);
         assertEquals(List.of("全部", "内地", "香港", "美国", "日本"), texts(filter.findViewById(R.id.id_radio_group_area)));
         assertEquals(List.of("全部", "动作", "喜剧", "爱情", "剧情", "综艺", "动画"), texts(filter.findViewById(R.id.id_radio_group_category)));
@@ -192,12 +192,12 @@ public class HomeTest {
     public void filterNarrowsAndPagesTheTitles() throws Exception {
         Activity main = Screens.launch();
         tap(main, "电影");
-        Activity list = next(main, VodListActivity.class);
+        Activity list = Screens.next(main, VodListActivity.class);
         // the filter asks for page 1 once per option row at the start: requests run in turn so
         // none of those replies lands after the chosen filter's
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         shadowOf(list).clickMenuItem(R.id.id_item_filter);
-        Activity filter = next(list, FilterActivity.class);
+        Activity filter = Screens.next(list, FilterActivity.class);
         RadioGroup area = filter.findViewById(R.id.id_radio_group_area);
         RecyclerView grid = filter.findViewById(R.id.id_recycler);
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 9);
@@ -305,35 +305,11 @@ public class HomeTest {
 
     /** Taps the first shown text view with that text, through its clickable parent. */
     private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = Screens.find(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Starts the activity the last tap asked for, as Android would. */
-    private static Activity next(Activity from, Class<? extends Activity> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        Screens.waitFor(() -> true);
-        return activity;
     }
 
     /** The home page's row of category n (1 = the first). */
@@ -348,7 +324,7 @@ public class HomeTest {
     private static Activity search(String keyword, String... shown) throws Exception {
         Activity main = Screens.launch();
         shadowOf(main).clickMenuItem(R.id.id_item_search);
-        Activity search = next(main, SearchActivity.class);
+        Activity search = Screens.next(main, SearchActivity.class);
         ((EditText) search.findViewById(R.id.id_toolbar_search)).setText(keyword);
         ViewGroup pager = search.findViewById(R.id.vp_search);
         Screens.waitFor(() -> Screens.texts(search).containsAll(List.of(shown))

@@ -23,8 +23,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -96,7 +94,7 @@ public class LiveTest {
 
     @Test
     public void openingAChannelNeedsALogin() throws Exception {
-        register();
+        Screens.signUp(PHONE, PWD);
         Activity live = live();
         tap(live.getWindow().getDecorView(), "电视剧山河长歌");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -223,7 +221,7 @@ public class LiveTest {
 
     @Test
     public void theLoginDialogRefusesAShortPhoneAnEmptyPasswordAndAWrongOne() throws Exception {
-        register();
+        Screens.signUp(PHONE, PWD);
         Activity live = live();
         tap(live.getWindow().getDecorView(), "电视剧山河长歌");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -285,7 +283,7 @@ public class LiveTest {
 
     /** Logs in from the dialog a tap on the channel opens, opens the channel and agrees to mobile data. */
     private static ActivityController<LiveChannelDetailActivity> open(String now) throws Exception {
-        register();
+        Screens.signUp(PHONE, PWD);
         Activity live = live();
         tap(live.getWindow().getDecorView(), now);
         AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -333,20 +331,6 @@ public class LiveTest {
         dialog.findViewById(R.id.but_login).performClick();
     }
 
-    /** Test setup: a user registered through the server's own code and register requests. */
-    private static void register() throws Exception {
-        StubServer.start();
-        post("authority/verifyCode.do?phoneNO=" + PHONE);
-        post("userInfo/register.do?pUserName=" + PHONE + "&pPassword=" + PWD + "&pUserNumber=" + PHONE
-                + "&verifCode=" + StubServer.codeFor(PHONE));
-    }
-
-    private static void post(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:15414/mmserver/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.getInputStream().readAllBytes();
-    }
-
     // ---- reading the screens ----
 
     private static void play(Duration time) {
@@ -355,26 +339,13 @@ public class LiveTest {
 
     /** Taps the list row that shows the text. */
     private static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = Screens.find(root, text);
         assertNotNull(text, v);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         v.performClick();
         Screens.waitFor(() -> true);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static RecyclerView page(ViewPager pager, int i) {

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -127,7 +126,8 @@ public class PlaybackTest {
     public void theDetailsTabShowsTheTitlesFacts() {
         VodPlayActivity play = open("v08").get();
         tapText(play, "详情");
-        assertTrue(Screens.texts(play).containsAll(List.of("日期：2018-01-05", "导演：郑国华",
+        // the details tab asks the server for the detail itself
+        Screens.waitFor(() -> Screens.texts(play).containsAll(List.of("日期：2018-01-05", "导演：郑国华",
                 "演员：张远山,刘雪,马骁", "一个家族三代人走过的百年风雨。")));
     }
 
@@ -405,29 +405,11 @@ public class PlaybackTest {
 
     /** Taps the clickable view that holds the shown text. */
     private static void tapText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = Screens.find(activity.getWindow().getDecorView(), text);
         assertNotNull(text, view);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.mivinex.app.qhmott;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -94,6 +102,49 @@ public final class Screens {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** Starts the activity the last tap asked for, as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The first shown text view below root with that text, or null. */
+    public static View find(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Test setup: a user the server knows, made with the server's own code and register requests. */
+    public static JsonObject signUp(String phone, String password) throws Exception {
+        StubServer.start();
+        post("authority/verifyCode.do?phoneNO=" + phone);
+        return post("userInfo/register.do?pUserName=" + phone + "&verifCode=" + StubServer.codeFor(phone)
+                + "&pPassword=" + password + "&pUserNumber=" + phone);
+    }
+
+    /** A POST to the server replacement, as the app sends it. */
+    public static JsonObject post(String call) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:" + StubServer.PORT + "/mmserver/" + call).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 
