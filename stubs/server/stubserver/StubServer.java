@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -58,6 +59,8 @@ public class StubServer {
     static final Map<String, String> codes = new ConcurrentHashMap<>();   // phone -> last code
     static final Map<String, String> tokens = new ConcurrentHashMap<>();  // token -> phone
     static final Map<String, List<Map<String, String>>> orders = new ConcurrentHashMap<>(); // phone -> orders
+    static final Map<String, Integer> failures = new ConcurrentHashMap<>(); // path -> status, 0 = drop
+    static final Map<String, String> queries = new ConcurrentHashMap<>();   // path -> last raw query
 
     static JsonObject data;
     static HttpServer server;
@@ -115,19 +118,39 @@ public class StubServer {
         upgrade().addProperty("updateStyle", style);
     }
 
-    /** Forgets users, codes, tokens and orders. */
+    /** Answers that call with the HTTP status, or drops the connection for 0, until reset. */
+    public static void fail(String path, int status) {
+        failures.put(path, status);
+    }
+
+    /** The raw query string of the last request for that call, "" for none. */
+    public static String queryOf(String path) {
+        return queries.get(path);
+    }
+
+    /** Forgets users, codes, tokens, orders and failures. */
     public static void reset() {
         users.clear();
         codes.clear();
         tokens.clear();
         orders.clear();
+        failures.clear();
     }
 
     static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/mmserver/".length());
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        // form fields of a POST count as parameters too, as a servlet's getParameter reads them
+        q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        queries.put(path, Objects.toString(ex.getRequestURI().getRawQuery(), ""));
+        Integer status = failures.get(path);
         try {
-            if (path.startsWith("poster/")) {
+            if (status != null && status == 0) {
+                ex.close();
+            } else if (status != null) {
+                ex.sendResponseHeaders(status, -1);
+                ex.close();
+            } else if (path.startsWith("poster/")) {
                 send(ex, "image/png", poster(path));
             } else if (path.equals(upgrade().get("downloadUrl").getAsString())) {
                 send(ex, "application/vnd.android.package-archive", apk);

@@ -27,6 +27,7 @@ import com.mivinex.app.qhmott.ui.utils.SPUtils;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +72,7 @@ public class AccountTest {
         waitForToast("注册并且登录成功！");
         assertTrue(reg.isFinishing());
         assertLoggedIn(phone);
+        assertFalse(StubServer.queryOf("userInfo/register.do").contains("secret1"));
     }
 
     @Test
@@ -99,6 +101,7 @@ public class AccountTest {
         waitForToast("修改成功并登录！");
         assertTrue(pw.isFinishing());
         assertLoggedIn(phone);
+        assertFalse(StubServer.queryOf("userInfo/changePwd.do").contains("secret2"));
         assertEquals("200", Screens.post("userInfo/login.do?pUserName=" + phone + "&pPassword=secret2").get("resultCode").getAsString());
     }
 
@@ -112,6 +115,7 @@ public class AccountTest {
         waitForToast("登录成功！");
         assertFalse(dialog.isShowing());
         assertLoggedIn("13900000501");
+        assertFalse(StubServer.queryOf("userInfo/login.do").contains("secret1"));
     }
 
     @Test
@@ -240,6 +244,45 @@ public class AccountTest {
         waitForToast("修改失败!验证码错误");
         assertFalse(pw.isFinishing());
         assertEquals("", SPUtils.get(pw, "msg", ""));
+    }
+
+    @Test
+    public void failedAccountRequestsShowAToast() throws Exception {
+        String network = "网络情况不佳，请稍后再试";
+        StubServer.fail("authority/verifyCode.do", 500);
+        Activity reg = fromDialog(R.id.but_register, RegisterActivity.class);
+        type(reg, R.id.et_register_phone_number, "13900001302");
+        tap(reg, R.id.but_identifying);
+        waitForToast("系统异常:HTTP 500 Internal Server Error");
+        StubServer.fail("userInfo/register.do", 0);
+        submit(reg, REGISTER, "13900001302", "123456", "secret1", "secret1");
+        waitForToast(network);
+        StubServer.fail("userInfo/login.do", 500);
+        AlertDialog dialog = loginDialog();
+        typeIn(dialog, R.id.et_phone_number, "13900001301");
+        typeIn(dialog, R.id.et_password, "secret1");
+        dialog.findViewById(R.id.but_login).performClick();
+        waitForToast("系统异常:HTTP 500 Internal Server Error");
+        StubServer.fail("authority/verifyCode.do", 0);
+        dialog.findViewById(R.id.tv_forget_password).performClick();
+        Activity pw = Screens.next(main, ForgetPasswordActivity.class);
+        type(pw, R.id.et_forget_phone_number, "13900001301");
+        tap(pw, R.id.but_forget_identifying);
+        waitForToast(network);
+        StubServer.fail("userInfo/changePwd.do", 500);
+        submit(pw, FORGET, "13900001301", "123456", "secret2", "secret2");
+        waitForToast("系统异常:HTTP 500 Internal Server Error");
+        assertFalse(pw.isFinishing());
+        StubServer.reset();
+        logIn("13900001301");
+        StubServer.fail("authSearch/userOrderSearch.do", 0);
+        myScreen(R.id.id_btn_myorder, MyOrderActivity.class);
+        waitForToast(network);
+    }
+
+    @After
+    public void forgetFailures() {
+        StubServer.reset();
     }
 
     @Test

@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -170,8 +172,9 @@ public interface ApiService {
      * @param paramsMap
      * @return
      */
+    @FormUrlEncoded
     @POST("userInfo/register.do")
-    Observable<Register> getUserRegister(@QueryMap HashMap<String, String> paramsMap);
+    Observable<Register> getUserRegister(@FieldMap HashMap<String, String> paramsMap);
 
     /**
      * 用户登录
@@ -179,8 +182,9 @@ public interface ApiService {
      * @param paramsMap
      * @return
      */
+    @FormUrlEncoded
     @POST("userInfo/login.do")
-    Observable<Register> getLogin(@QueryMap HashMap<String, String> paramsMap);
+    Observable<Register> getLogin(@FieldMap HashMap<String, String> paramsMap);
 
     /**
      * 修改密码
@@ -188,8 +192,9 @@ public interface ApiService {
      * @param paramsMap
      * @return
      */
+    @FormUrlEncoded
     @POST("userInfo/changePwd.do")
-    Observable<Register> getChangePwd(@QueryMap HashMap<String, String> paramsMap);
+    Observable<Register> getChangePwd(@FieldMap HashMap<String, String> paramsMap);
 
     /**
      * 获取验证码

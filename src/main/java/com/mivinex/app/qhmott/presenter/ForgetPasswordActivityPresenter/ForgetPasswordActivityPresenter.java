@@ -2,6 +2,7 @@ package com.mivinex.app.qhmott.presenter.ForgetPasswordActivityPresenter;
 
 import android.util.Log;
 
+import com.mivinex.app.qhmott.common.ThrowableAction;
 import com.mivinex.app.qhmott.model.bean.IdentifyingCode;
 import com.mivinex.app.qhmott.model.bean.Register;
 import com.mivinex.app.qhmott.model.http.Api;
@@ -9,6 +10,7 @@ import com.mivinex.app.qhmott.model.http.Api;
 import java.util.HashMap;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -41,13 +43,17 @@ public class ForgetPasswordActivityPresenter extends ForgetPasswordActivityContr
                         @Override
                         public void call(Response<IdentifyingCode> identifyingCodeResponse) {
                             identifyingCodeResponse.headers().toString();
-                            // body() is null for a non-success HTTP response, so this line would
-                            // throw in that case.
+                            // body() is null for a non-success HTTP response, which is shown as an
+                            // error instead.
+                            if (!identifyingCodeResponse.isSuccessful()) {
+                                new ThrowableAction().call(new HttpException(identifyingCodeResponse));
+                                return;
+                            }
                             Log.d(TAG, "identifyingCode:" + identifyingCodeResponse.body().getResultCode());
 
                             getView().onIdentifyingCode(identifyingCodeResponse.body());
                         }
-                    });
+                    }, new ThrowableAction());
             addCall(subscription);
         }
     }
@@ -55,8 +61,7 @@ public class ForgetPasswordActivityPresenter extends ForgetPasswordActivityContr
     @Override
     public void doGetForgetPassword() {
         if (fMap.size()>0){
-            // Neither request has an error action, so network failures go to RxJava's error
-            // handling and the view is never told.
+            // Failures of either request are shown as a toast by ThrowableAction.
             Subscription subscription = mApi.getChangePwd(fMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.
                     mainThread()).subscribe(new Action1<Register>() {
                 @Override
@@ -65,7 +70,7 @@ public class ForgetPasswordActivityPresenter extends ForgetPasswordActivityContr
                     Log.d(TAG, "register:" + register.getToken());
                     getView().onForgetPassword(register);
                 }
-            });
+            }, new ThrowableAction());
             addCall(subscription);
         }
     }

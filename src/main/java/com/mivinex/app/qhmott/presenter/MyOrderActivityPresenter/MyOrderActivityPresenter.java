@@ -3,6 +3,7 @@ package com.mivinex.app.qhmott.presenter.MyOrderActivityPresenter;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.mivinex.app.qhmott.common.ThrowableAction;
 import com.mivinex.app.qhmott.model.bean.UserOrderSearch;
 import com.mivinex.app.qhmott.model.http.Api;
 
@@ -36,7 +37,7 @@ public class MyOrderActivityPresenter extends MyOrderActivityContract.Presenter{
                             Log.d(TAG,userOrderSearch.getData().toString());
                             getView().onUserOrderSearch(userOrderSearch);
                         }
-                    }));
+                    }, new ThrowableAction()));
         }
     }
 

@@ -2,6 +2,7 @@ package com.mivinex.app.qhmott.presenter.RegisterActivityPresenter;
 
 import android.util.Log;
 
+import com.mivinex.app.qhmott.common.ThrowableAction;
 import com.mivinex.app.qhmott.model.bean.IdentifyingCode;
 import com.mivinex.app.qhmott.model.bean.Register;
 import com.mivinex.app.qhmott.model.http.Api;
@@ -9,6 +10,7 @@ import com.mivinex.app.qhmott.model.http.Api;
 import java.util.HashMap;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -43,12 +45,16 @@ public class RegisterActivityPresenter extends RegisterActivityContract.Presente
                                 String s1 = identifyingCodeResponse.headers().toString();
                                 identifyingCodeResponse.headers().toString();
                                 Log.d(TAG,s1);
-                                // body() can be null on a non-success HTTP status, so this line
-                                // and the view call assume a successful response.
+                                // body() is null on a non-success HTTP status, which is shown as
+                                // an error instead.
+                                if (!identifyingCodeResponse.isSuccessful()) {
+                                    new ThrowableAction().call(new HttpException(identifyingCodeResponse));
+                                    return;
+                                }
                                 Log.d(TAG,"identifyingCode:"+identifyingCodeResponse.body().getResultCode());
                                 getView().onIdentifyingCode(identifyingCodeResponse.body());
                             }
-                        }));
+                        }, new ThrowableAction()));
 
         }
         // This runs whether or not a request was sent, and prints null for any key that is
@@ -73,7 +79,7 @@ public class RegisterActivityPresenter extends RegisterActivityContract.Presente
                             Log.d(TAG,"register:"+(register.getToken() != null ? "token received" : "no token"));
                             getView().onRegister(register);
                         }
-                    }));
+                    }, new ThrowableAction()));
         }
     }
 

@@ -2,6 +2,7 @@ package com.mivinex.app.qhmott.presenter.UserLogin;
 
 import android.util.Log;
 
+import com.mivinex.app.qhmott.common.ThrowableAction;
 import com.mivinex.app.qhmott.model.bean.Register;
 import com.mivinex.app.qhmott.model.http.Api;
 
@@ -37,7 +38,7 @@ public class UserLoginPresenter extends UserLoginContract.Presenter {
                             Log.d(TAG, register.getResultCode());
                             getView().onLogin(register);
                         }
-                    }));
+                    }, new ThrowableAction()));
         }
     }
     @Override

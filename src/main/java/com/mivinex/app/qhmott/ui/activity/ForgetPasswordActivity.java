@@ -169,6 +169,13 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     }
 
     @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        mPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void onForgetPassword(Register register) {
         // Only result code "200" counts as success; the token and user name are then stored so the
         // user stays logged in.

@@ -73,4 +73,10 @@ public class MyOrderActivity extends BaseActivity implements MyOrderActivityCont
 
       }
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
+    }
 }

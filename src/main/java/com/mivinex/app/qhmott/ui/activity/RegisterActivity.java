@@ -190,7 +190,9 @@ public class RegisterActivity extends BaseActivity implements RegisterActivityCo
     }
     @Override
     protected void onDestroy() {
-        // Detach before super.onDestroy so that no late callback reaches a finished view.
+        // Stop the countdown and detach before super.onDestroy so that no late callback reaches a
+        // finished view.
+        timeCount.cancel();
         mPresenter.detachView();
         super.onDestroy();
         }
