@@ -65,7 +65,9 @@ public class SettingsTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+        // the installer reads the private download through the app's FileProvider
+        assertEquals("content://com.mivinex.app.qhmott.fileprovider/cache/SJY_DEFAULT_DIR/sjy.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(apk.length() > 0);
     }
 

@@ -40,7 +40,7 @@ public class AppUpgradeAuxiliaryer {
 	 * by cancelTimerTask. While it is true the timer tick starts no retry and checkVersion starts
 	 * no new round.
 	 */
-	private boolean isChecking = false;
+	private volatile boolean isChecking = false;
 	
 	private UpgradeVersionCheckCallBack upgradeVersionCheckCallBack;
 	
@@ -120,8 +120,7 @@ public class AppUpgradeAuxiliaryer {
 						String code = dataResult.getResultCode();
 						Utility.log("CCDT -->> code :" + code);
 						// Result code "0" means an upgrade is available. Any other code counts as
-						// no upgrade, and a null DataResult calls no callback and leaves
-						// isChecking set.
+						// no upgrade; a null DataResult fails like a null UpdateInfo.
 						if("0".equals(code)){
 							// Appends to the URL copied when the request started. That copy is
 							// emptied again by the next checkVersion call.
@@ -136,6 +135,9 @@ public class AppUpgradeAuxiliaryer {
 							upgradeVersionCheckCallBack.onNOUpgrade(updateInfo);
 							cancelTimerTask();
 						}
+					}else{
+						responseError("服务器接口异常");
+						isChecking = false;
 					}
 					
 				break;
@@ -338,11 +340,11 @@ public class AppUpgradeAuxiliaryer {
 	 * @throws
 	 */
 	public AppUpgradeAuxiliaryer checkVersion(){
-		// Cleared before the request, because the request thread copies checkVersionUrl into it
-		// and the handler later appends sendtime to that copy.
-		AuxiliaryConstants.checkVersionUrlReRequest = "";
 		Utility.log("CCDT -->> upgrade module current version :" + VersionConstants.currentVersion);
 		if(!isChecking){
+			// Cleared before the request, because the request thread copies checkVersionUrl into it
+			// and the handler later appends sendtime to that copy; a request in flight keeps it.
+			AuxiliaryConstants.checkVersionUrlReRequest = "";
 			startCheckVersion();
 		}
 		return this;
@@ -392,7 +394,7 @@ public class AppUpgradeAuxiliaryer {
 	}
 	
 	boolean isFirstTime = true;
-	int currentCheckCount = 0;
+	volatile int currentCheckCount = 0;
 	private int checkUrlMaxCount = 2;
 	int delayTime = 5*1000;
 	int delayTime2 = 5*1000;
@@ -400,6 +402,12 @@ public class AppUpgradeAuxiliaryer {
 	TimerTask task;
 	
 	public void startCheckVersion(){
+		// A cancelled Timer cannot be scheduled again, so each round starts a new one and its
+		// counters afresh.
+		timer.cancel();
+		timer = new Timer();
+		isFirstTime = true;
+		currentCheckCount = 0;
 		task = new TimerTask(){
 			@Override
 			public void run() {
@@ -411,8 +419,8 @@ public class AppUpgradeAuxiliaryer {
 					checkVersionThread.start();
 				}
 				// Locks the TimerTask itself, so this excludes nothing but other ticks of the same
-				// task; the handler still writes isChecking and the counters on the main thread
-				// without this lock.
+				// task; the handler still writes isChecking on the main thread without this lock,
+				// and the shared flags are volatile so each thread sees the other's writes.
 				synchronized (this) {
 					if(currentCheckCount < checkUrlMaxCount){
 						if(!isChecking){
@@ -438,8 +446,8 @@ public class AppUpgradeAuxiliaryer {
 	}
 
 	/**
-	 * java.util.Timer cannot be scheduled again after cancel(), so once this runs, a later
-	 * startCheckVersion call on the same instance throws IllegalStateException.
+	 * java.util.Timer cannot be scheduled again after cancel(), so a later startCheckVersion call
+	 * on the same instance makes a new one.
 	 */
 	private void cancelTimerTask(){
 		timer.cancel();

@@ -3,6 +3,8 @@ package com.mivinex.app.qhmott.presenter.AppUpgrade;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.mivinex.android.client.UpAndAu.downloader.FileDownLoaderListener;
@@ -28,6 +30,12 @@ public class UpGradePresenter extends UpGradeContract.Presenter {
         mContextRef = new WeakReference<>(context);
     }
 
+
+    @Override
+    public void attachView(UpGradeContract.View view) {
+        super.attachView(view);
+        mView = view;
+    }
 
     @Override
     public void detachView() {
@@ -97,11 +105,19 @@ public class UpGradePresenter extends UpGradeContract.Presenter {
                     LogUtils.i("---------软件更新之安装应用--","找不到下载的软件");
                     return;
                 }
-                // Hand the downloaded APK to the system package installer
+                // Hand the downloaded APK to the system package installer, through the app's
+                // FileProvider from Android 7, unless the context is gone
+                Context context = mContextRef == null ? null : mContextRef.get();
+                if (context == null) {
+                    return;
+                }
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
+                        : Uri.fromFile(file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                mContextRef.get().startActivity(intent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                context.startActivity(intent);
             }
 
             @Override

@@ -9,11 +9,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,9 +120,12 @@ public class UpgradeService extends Service {
     }
 
     private void installApk(File file) {
-        Uri uri = Uri.fromFile(file);
+        // from Android 7 the installer reads the private cache file through the app's FileProvider
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file)
+                : Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         mContext.startActivity(intent);
     }
@@ -138,7 +143,7 @@ public class UpgradeService extends Service {
             }
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(100000, TimeUnit.SECONDS);
+        builder.connectTimeout(100000, TimeUnit.MILLISECONDS);
         builder.networkInterceptors().add(new HttpLoggingInterceptor());
         return builder.build();
     }

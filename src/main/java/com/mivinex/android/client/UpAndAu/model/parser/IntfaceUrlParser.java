@@ -63,17 +63,20 @@ public class IntfaceUrlParser extends CommonParser {
                     String startName = xmlPullParser.getName();
                     // Any root element other than the expected one ends the parse at once with
                     // null.
-                    if(!"url ".equals(startName) && xmlPullParser.getDepth() == 1){
+                    if(!"url".equals(startName) && xmlPullParser.getDepth() == 1){
                         return null;
                     }
-                    if("url ".equals(startName)){
+                    if("url".equals(startName)){
                         urlList = new ArrayList<Map<String,String>>();
-                    }else if("urllist ".equals(startName)){
+                    }else if("urllist".equals(startName)){
                         // The element's text is stored under the key "url" after parseMapByPull
                         // has read its other values. nextText leaves the parser on the element's
-                        // end tag.
+                        // end tag, so the loop goes on from that tag for the END_TAG case to add
+                        // the entry.
                         urlMap = parseMapByPull(xmlPullParser);
                         urlMap.put("url", xmlPullParser.nextText());
+                        event = xmlPullParser.getEventType();
+                        continue;
                     }
                     break;
                 case XmlPullParser.END_TAG:
