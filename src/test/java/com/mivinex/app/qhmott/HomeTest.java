@@ -51,6 +51,8 @@ import com.mivinex.app.qhmott.ui.bean.CategoryViewBean;
 import com.mivinex.app.qhmott.ui.common.ViewBeanConverter;
 import com.mivinex.app.qhmott.ui.utils.SPUtils;
 
+import stubserver.StubServer;
+
 /** Home, all categories, category lists, filter and search (JOBS.md 2.1 to 2.5). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -58,6 +60,11 @@ public class HomeTest {
     @After
     public void resetSchedulers() {
         RxJavaHooks.reset();
+    }
+
+    @After
+    public void forgetFailures() {
+        StubServer.reset();
     }
 
     @Test
@@ -213,6 +220,24 @@ public class HomeTest {
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 2);
     }
 
+    /** Failed requests of the home's order check and of the filter show a toast. */
+    @Test
+    public void failedHomeAndFilterRequestsShowAToast() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", "t1");
+        StubServer.fail("authSearch/userOrderSearch.do", 0);
+        Activity main = Screens.launch();
+        Screens.waitFor(() -> "网络情况不佳，请稍后再试".equals(Screens.lastToast()));
+        tap(main, "电影");
+        Activity list = Screens.next(main, VodListActivity.class);
+        shadowOf(list).clickMenuItem(R.id.id_item_filter);
+        Activity filter = Screens.next(list, FilterActivity.class);
+        RecyclerView grid = filter.findViewById(R.id.id_recycler);
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 9);
+        StubServer.fail("search/getSearchResult.do", 500);
+        ((RadioGroup) filter.findViewById(R.id.id_radio_group_area)).getChildAt(1).performClick();
+        Screens.waitFor(() -> "系统异常:HTTP 500 Internal Server Error".equals(Screens.lastToast()));
+    }
+
     /** SR1: the titles matching the keyword, with their count in the tab. */
     @Test
     public void searchFindsTitlesByKeyword() throws Exception {
@@ -248,19 +273,31 @@ public class HomeTest {
         assertFalse(texts.toString(), texts.contains("山河长歌") || texts.contains("电视剧山河长歌"));
     }
 
+    /** A new search pages again after the last search reached its end. */
+    @Test
+    public void aNewSearchPagesAgainAfterAnEmptyOne() throws Exception {
+        // requests run in turn, so the empty search's replies land before the next search starts
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        Activity search = search("无此片", "点播(0)", "没有相关影片");
+        ((EditText) search.findViewById(R.id.id_toolbar_search)).setText("山");
+        Screens.waitFor(() -> Screens.texts(search).stream().filter("电视剧山河长歌"::equals).count() > 4);
+    }
+
     /** A keyword without hits shows the empty note. */
     @Test
     public void searchWithoutHitsSaysSo() throws Exception {
         search("无此片", "点播(0)", "没有相关影片");
     }
 
-    /** The harmless mistake: a category list opened without its lmId says so and closes. */
+    /** The harmless mistake: a category list opened without its lmId, or any extra, says so and closes. */
     @Test
     public void categoryListWithoutItsIdClosesWithParameterError() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodListActivity.class).putExtra("name", "电影");
         Activity list = Robolectric.buildActivity(VodListActivity.class, intent).setup().destroy().get();
         assertTrue(list.isFinishing());
         assertEquals("参数错误", Screens.lastToast());
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), VodListActivity.class);
+        assertTrue(Robolectric.buildActivity(VodListActivity.class, bare).setup().destroy().get().isFinishing());
     }
 
     /** The tile grid holds the live tile, at most six categories and the more tile. */

@@ -72,6 +72,7 @@ public class LiveTest {
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
+        StubServer.reset();
     }
 
     @Test
@@ -139,6 +140,18 @@ public class LiveTest {
         assertEquals("12:00 午间新闻 未播放", today.get(4));
         Screens.waitFor(() -> rows(page(pager, 5)).size() == 12);
         assertTrue(rows(page(pager, 5)).stream().allMatch(r -> r.endsWith(" 回看")));
+    }
+
+    /** On a small screen, at 22:xx, today's guide scrolls down to the programme on air. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void todaysGuideScrollsToTheProgrammeOnAir() throws Exception {
+        int hour = LocalTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(22 - hour + 12, 24) - 12)));
+        LiveChannelDetailActivity detail = open("晚间新闻").get();
+        RecyclerView today = page((ViewPager) detail.findViewById(R.id.id_pager), 6);
+        Screens.waitFor(() -> rows(today).contains("22:00 晚间新闻 播放"));
+        assertFalse(rows(today).contains("00:00 午夜剧场 回看"));
     }
 
     @Test
@@ -220,7 +233,7 @@ public class LiveTest {
     }
 
     @Test
-    public void theLoginDialogRefusesAShortPhoneAnEmptyPasswordAndAWrongOne() throws Exception {
+    public void theLoginDialogRefusesAShortPhoneAnEmptyPasswordAWrongOneAndAFailedRequest() throws Exception {
         Screens.signUp(PHONE, PWD);
         Activity live = live();
         tap(live.getWindow().getDecorView(), "电视剧山河长歌");
@@ -232,6 +245,9 @@ public class LiveTest {
         logIn(dialog, PHONE, "wrong");
         Screens.waitFor(() -> Screens.lastToast().startsWith("登录失败！"));
         assertEquals("登录失败！用户名或密码错误", Screens.lastToast());
+        StubServer.fail("userInfo/login.do", 0);
+        logIn(dialog, PHONE, PWD);
+        Screens.waitFor(() -> "网络情况不佳，请稍后再试".equals(Screens.lastToast()));
         assertTrue(dialog.isShowing());
         assertEquals("", SPUtils.get(live, "msg", ""));
     }
@@ -277,7 +293,8 @@ public class LiveTest {
         Activity main = Screens.launch();
         tap(main.getWindow().getDecorView(), "直播");
         Activity live = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Screens.waitFor(() -> Screens.texts(live).contains("电视剧山河长歌"));
+        ViewPager columns = live.findViewById(R.id.id_pager);
+        Screens.waitFor(() -> columns.getAdapter() != null && rows(page(columns, 0)).size() > 1);
         return live;
     }
 

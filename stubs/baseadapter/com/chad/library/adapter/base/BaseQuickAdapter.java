@@ -86,6 +86,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnd = true;
     }
 
+    /** true asks for pages again after loadMoreEnd(). */
+    public void setEnableLoadMore(boolean enable) {
+        mLoadMoreEnd = !enable;
+    }
+
     /** Shown as the only row while the data is empty. */
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {

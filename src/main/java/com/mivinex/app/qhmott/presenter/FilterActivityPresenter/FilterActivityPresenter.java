@@ -2,6 +2,7 @@ package com.mivinex.app.qhmott.presenter.FilterActivityPresenter;
 
 import android.os.Message;
 
+import com.mivinex.app.qhmott.common.ThrowableAction;
 import com.mivinex.app.qhmott.model.bean.DataItem;
 import com.mivinex.app.qhmott.model.bean.SysParam;
 import com.mivinex.app.qhmott.model.bean.Vod;
@@ -97,7 +98,7 @@ public class FilterActivityPresenter extends FilterActivityContract.Presenter {
                     public void call(Message msg) {
                         getView().onShowFilterResult(msg.arg1, msg.arg2, (List<VodViewBean>) msg.obj);
                     }
-                });
+                }, new ThrowableAction());
         addCall(subscribe);
     }
 }

@@ -139,7 +139,7 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
                                 public void call(UserOrderSearch userOrderSearch) {
                                     getView().onUserOrderSearch(userOrderSearch);
                                 }
-                            })
+                            }, new ThrowableAction())
             );
         }
     }

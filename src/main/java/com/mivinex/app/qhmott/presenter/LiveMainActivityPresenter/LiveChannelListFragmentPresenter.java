@@ -6,6 +6,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mivinex.app.qhmott.R;
 import com.mivinex.app.qhmott.common.Router;
+import com.mivinex.app.qhmott.common.ThrowableAction;
 import com.mivinex.app.qhmott.model.bean.DataItem;
 import com.mivinex.app.qhmott.model.bean.Register;
 import com.mivinex.app.qhmott.model.bean.SubLm;
@@ -134,7 +135,7 @@ public class LiveChannelListFragmentPresenter extends LiveChannelListFragmentCon
     public void doGetUserLogin() {
         // With no parameters collected, no login request is made and onLogin is never called.
         if (mHashMap.size() > 0) {
-            // onLogin is called on the main thread. Errors have no handler here.
+            // onLogin is called on the main thread; errors are shown as a toast.
             addCall(mApi.getLogin(mHashMap)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +145,7 @@ public class LiveChannelListFragmentPresenter extends LiveChannelListFragmentCon
                                     Log.d(TAG, "login response received");
                                     getView().onLogin(register);
                                 }
-                            })
+                            }, new ThrowableAction())
             );
         }
     }

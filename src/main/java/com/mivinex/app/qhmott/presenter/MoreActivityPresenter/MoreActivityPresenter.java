@@ -3,6 +3,7 @@ package com.mivinex.app.qhmott.presenter.MoreActivityPresenter;
 import android.content.Context;
 
 import com.mivinex.app.qhmott.app.App;
+import com.mivinex.app.qhmott.common.ThrowableAction;
 import com.mivinex.app.qhmott.model.bean.SubLm;
 import com.mivinex.app.qhmott.model.db.Category;
 import com.mivinex.app.qhmott.model.greendao.gen.CategoryDao;
@@ -51,11 +52,11 @@ public class MoreActivityPresenter extends MoreActivityContract.Presenter {
                 viewBeen.add(0, new CategoryViewBean("", "直播", ""));
                 getView().onShowCategory(viewBeen);
             }
-        }, new Action1<Throwable>() {
+        }, new ThrowableAction() {
             @Override
             public void call(Throwable throwable) {
                 getView().hideLoading();
-                throwable.printStackTrace();
+                super.call(throwable);
             }
         }));
     }

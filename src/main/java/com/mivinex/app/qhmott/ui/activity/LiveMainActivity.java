@@ -77,9 +77,9 @@ public class LiveMainActivity extends BaseActivity implements LiveMainActivityCo
 
     @Override
     public void onGetLiveLmList(List<LiveLmViewBean> data) {
-        // Fragments are cleared but titles are not, so a second delivery would leave old titles
-        // ahead of the new fragments.
+        // Fragments and titles are cleared, so a second delivery replaces the tabs.
         mFragments.clear();
+        mTitles.clear();
         // Null data yields an adapter with no pages.
         if (data != null) {
             for (LiveLmViewBean item : data

@@ -54,7 +54,7 @@ public class VodListActivity extends BaseActivity implements VodListActivityCont
 
     @Override
     protected void initVariables() {
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : Bundle.EMPTY;
         mLmId = bundle.getString(EXTRA_STRING_LMID);
         mName = bundle.getString(EXTRA_STRING_NAME);
 

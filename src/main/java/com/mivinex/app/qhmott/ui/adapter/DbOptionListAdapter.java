@@ -79,8 +79,9 @@ public class DbOptionListAdapter extends BaseQuickAdapter<VodViewBean, BaseViewH
             // 转换适配
             final int checkBoxId = mConverter.getCheckBoxId();
             mConverter.convert(helper, item);
-            // The checked state is set before the listener is attached, so restoring a recycled
-            // row's state does not fire the previous row's listener with stale data.
+            // The previous row's listener is removed and the checked state set before the new
+            // listener is attached, so restoring a recycled row's state fires no listener.
+            helper.setOnCheckedChangeListener(checkBoxId, null);
             helper.setChecked(checkBoxId, mSelectSet.contains(item));
 
             helper.setOnCheckedChangeListener(checkBoxId, new CompoundButton.OnCheckedChangeListener() {

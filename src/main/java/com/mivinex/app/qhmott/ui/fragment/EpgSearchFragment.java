@@ -106,6 +106,7 @@ public class EpgSearchFragment extends BaseFragment implements SearchEpgContract
             this.keyword = keyword;
             this.listener = listener;
             pageIndex = 1;
+            adapter.setEnableLoadMore(true);
             mPresenter.doSearchEpgs(keyword, PAGE_NUM, pageIndex);
         }
     }
@@ -120,7 +121,7 @@ public class EpgSearchFragment extends BaseFragment implements SearchEpgContract
 
     /**
      * Stops the load-more spinner first. An empty page marks the end, so no more load-more
-     * requests fire until the adapter resets that state.
+     * requests fire until a new search enables loading more again.
      */
     private void updateSearchResult(List<EpgViewBean> epgViewBeanList, int pageIndex) {
         if (adapter.isLoading()) {

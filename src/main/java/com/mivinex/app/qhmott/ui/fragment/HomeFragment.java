@@ -95,7 +95,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
     @Override
     public void onShowBanner(List<VodViewBean> banner) {
         mHomeAdapter.setBanner(banner);
-        mHomeAdapter.startBanner();
+        if (isResumed()) {
+            mHomeAdapter.startBanner();
+        }
     }
 
     /**
@@ -120,11 +122,13 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
     }
 
     /**
-     * Ending a load restarts the banner and stops the swipe spinner.
+     * Ending a load restarts the banner while the fragment is resumed and stops the swipe spinner.
      */
     @Override
     public void hideLoading() {
-        mHomeAdapter.startBanner();
+        if (isResumed()) {
+            mHomeAdapter.startBanner();
+        }
         mSwipe.setRefreshing(false);
     }
 

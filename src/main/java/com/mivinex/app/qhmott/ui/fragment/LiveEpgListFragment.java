@@ -79,6 +79,7 @@ public class LiveEpgListFragment extends BaseFragment implements LiveEpgListFrag
     protected void initVariables() {
 
         mYMDFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
+        myyyyMMddHHmmFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
 
         Bundle args = getArguments();
         mDate = args.getString(EXTRA_STRING_DATE);
@@ -109,8 +110,8 @@ public class LiveEpgListFragment extends BaseFragment implements LiveEpgListFrag
                 mEpgClickListener.onEpgClick(mAdapter.getData(),position);
             }
         });
-        // Reset on every view build. The posted check runs after layout, and on this first pass it
-        // only sets the flag.
+        // Reset on every view build. The posted check runs after layout; whichever of it and the
+        // list's arrival comes first only sets the flag, and the second scrolls.
         mHasScrollToLivePosition = false;
         mRecycler.post(new Runnable() {
             @Override
@@ -144,6 +145,7 @@ public class LiveEpgListFragment extends BaseFragment implements LiveEpgListFrag
     @Override
     public void onGetLiveChannelEpgList(ArrayList<EpgViewBean> epgs) {
         mAdapter.setNewData(epgs);
+        checkoutPosition();
     }
 
     //设置直播节目点击事件监听
@@ -169,8 +171,9 @@ public class LiveEpgListFragment extends BaseFragment implements LiveEpgListFrag
     }
 
     /**
-     * Works only for today's date (server time). The first call just marks itself as done; later
-     * calls look for the programme on air, where start is inclusive and end is exclusive.
+     * Works only for today's date (server time). It runs after layout and after each list arrives:
+     * the first call just marks itself as done; later calls look for the programme on air, where
+     * start is inclusive and end is exclusive.
      */
     private void checkoutPosition(){
         long now = App.getServiceTime();

@@ -89,7 +89,7 @@ public class VodListFragment extends BaseFragment implements VodListFragmentCont
             @Override
             public void onLoadmore() {
                 // mPageMax is 0 until the first response arrives, so a load more before then shows
-                // "no more" and turns the spring off.
+                // "no more" and turns the spring off until that response.
                 if (mPageIndex < mPageMax) {
                     mPageIndex++;
                     loadData();
@@ -131,5 +131,6 @@ public class VodListFragment extends BaseFragment implements VodListFragmentCont
         // list never resets.
         mVodAdapter.addData(vodViewBeans);
         springView.onFinishFreshAndLoad();
+        springView.setEnable(true);
     }
 }

@@ -100,7 +100,7 @@ public class VodSearchFragment extends BaseFragment implements SearchVodContract
 
     private void updateSearchResult(List<VodViewBean> vodViewBeanList, int pageIndex) {
         // Ends the load-more spinner first; an empty page then marks the end of the list so no
-        // further pages are requested.
+        // further pages are requested until the next search.
         if (adapter.isLoading()) {
             adapter.loadMoreComplete();
         }
@@ -140,6 +140,7 @@ public class VodSearchFragment extends BaseFragment implements SearchVodContract
         this.keyword = keyword;
         this.listener = listener;
         pageIndex = 1;
+        adapter.setEnableLoadMore(true);
         mPresenter.doSearchVods(keyword, PAGE_NUM, pageIndex);
     }
 
