@@ -11,11 +11,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.mivinex.app.qhmott.common.Const;
@@ -50,6 +55,7 @@ import com.mivinex.app.qhmott.ui.activity.LiveChannelDetailActivity;
 import com.mivinex.app.qhmott.ui.activity.LiveMainActivity;
 import com.mivinex.app.qhmott.ui.activity.webPayActivity;
 import com.mivinex.app.qhmott.ui.utils.SPUtils;
+import com.mivinex.app.qhmott.ui.utils.SensorUtils;
 
 import stubserver.StubServer;
 
@@ -140,6 +146,29 @@ public class LiveTest {
         assertEquals("12:00 午间新闻 未播放", today.get(4));
         Screens.waitFor(() -> rows(page(pager, 5)).size() == 12);
         assertTrue(rows(page(pager, 5)).stream().allMatch(r -> r.endsWith(" 回看")));
+    }
+
+    /** A failed permission check on return shows a toast; leaving releases the surface and stops the orientation sensor. */
+    @Test
+    public void aChannelPageSurvivesAFailedCheckAndLeavesCleanly() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Field sensors = SensorUtils.class.getDeclaredField("mInstance");
+        sensors.setAccessible(true);
+        sensors.set(null, null);
+        ActivityController<LiveChannelDetailActivity> c = open("电视剧山河长歌");
+        StubServer.fail("authSearch/getMzDetail.do", 500);
+        c.pause().resume();
+        Screens.waitFor(() -> "系统异常:HTTP 500 Internal Server Error".equals(Screens.lastToast()));
+        Surface surface = (Surface) field(c.get(), "surface");
+        TextureView view = (TextureView) c.get().findViewById(R.id.texture_video_player);
+        assertTrue(view.getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0)));
+        assertFalse(surface.isValid());
+        SensorEventListener listener = (SensorEventListener) field(sensors.get(null), "listener");
+        SensorManager manager = (SensorManager) field(sensors.get(null), "sensorManager");
+        assertTrue(shadowOf(manager).hasListener(listener));
+        c.pause().stop().destroy();
+        assertFalse(shadowOf(manager).hasListener(listener));
     }
 
     /** On a small screen, at 22:xx, today's guide scrolls down to the programme on air. */

@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -252,9 +253,28 @@ public class PlaybackTest {
     public void withoutAnIdThePlayScreenCloses() {
         Activity play = Robolectric.buildActivity(VodPlayActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VodPlayActivity.class)
-                        .putExtra("id", (String) null)).setup().get();
+                        .putExtra("id", (String) null)).setup().destroy().get();
         assertEquals("无播放地址", Screens.lastToast());
         assertTrue(play.isFinishing());
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), VodPlayActivity.class);
+        assertTrue(Robolectric.buildActivity(VodPlayActivity.class, bare).setup().destroy().get().isFinishing());
+    }
+
+    @Test
+    public void aTitleWithoutAnAddressSaysSoAndCannotBeQueued() {
+        StubServer.start();
+        wifi();
+        VodPlayActivity play = Robolectric.buildActivity(VodPlayActivity.class, vod("v22")).setup().get();
+        Screens.waitFor(() -> "播放地址异常".equals(Screens.lastToast()));
+        tap(play.findViewById(R.id.id_tv_add));
+        assertEquals(0, App.getDaoSession().getVodPlayListDao().count());
+    }
+
+    @Test
+    public void theSurfaceIsReleasedWithItsTexture() {
+        assertTrue(releasesItsSurface(open("v01").get()));
+        queue("a");
+        assertTrue(releasesItsSurface(openQueue(0)));
     }
 
     @Test
@@ -307,6 +327,20 @@ public class PlaybackTest {
         Activity play = Robolectric.buildActivity(QueuePlayActivity.class, queueIntent(0)).setup().get();
         assertEquals("播放路径异常", Screens.lastToast());
         assertFalse(play.isFinishing());
+        // started with no extras at all, it starts at the first item too
+        ShadowToast.reset();
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), QueuePlayActivity.class);
+        assertFalse(Robolectric.buildActivity(QueuePlayActivity.class, bare).setup().get().isFinishing());
+        assertEquals("播放路径异常", Screens.lastToast());
+        // picked from the list while another item plays
+        queue("a");
+        QueuePlayActivity playing = openQueue(1);
+        tapText(playing, "选集");
+        Screens.waitFor(() -> Screens.texts(playing).contains("x"));
+        ShadowToast.reset();
+        tapText(playing, "x");
+        assertEquals("播放路径异常", Screens.lastToast());
+        assertEquals("x", title(playing));
     }
 
     // --- helpers ---
@@ -365,6 +399,19 @@ public class PlaybackTest {
             Field g = exo.getClass().getDeclaredField("player");
             g.setAccessible(true);
             return (SimpleExoPlayer) g.get(exo);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Tells the screen its texture is destroyed: whether it hands the texture back and released its Surface. */
+    private static boolean releasesItsSurface(Activity activity) {
+        try {
+            Field f = activity.getClass().getDeclaredField("surface");
+            f.setAccessible(true);
+            Surface surface = (Surface) f.get(activity);
+            TextureView view = (TextureView) activity.findViewById(R.id.texture_video_player);
+            return view.getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0)) && !surface.isValid();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -61,6 +61,7 @@ class ExoMediaPlayer extends AbsMediaPlayer {
     public void resetStatus() {
         playStatus = STATE_IDLE;
         firstFlag = false;
+        isPlaying = false;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.mivinex.app.qhmott.common.ThrowableAction;
 import com.mivinex.app.qhmott.model.bean.Epg;
 import com.mivinex.app.qhmott.model.bean.Zhibo;
 import com.mivinex.app.qhmott.model.http.Api;
@@ -225,7 +226,7 @@ public class LiveChannelDetailActivityPresenter extends LiveChannelDetailActivit
                                     //   是否可以播放
                                     getView().isPlayViewAuth(zhibo.getViewAuth(), zhibo);
                                 }
-                            })
+                            }, new ThrowableAction())
             );
         }
     }

@@ -434,6 +434,8 @@ public class LiveChannelDetailActivity extends BaseActivity implements LiveChann
     protected void onDestroy() {
         mPresenter.detachView();
         handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        stopSensor();
         destroyPlayer();
         super.onDestroy();
     }
@@ -494,9 +496,10 @@ public class LiveChannelDetailActivity extends BaseActivity implements LiveChann
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                 Log.d(TAG, "onSurfaceTextureDestroyed");
-                // Returning false leaves release of the SurfaceTexture to this code, not to the
-                // TextureView.
-                return false;
+                // The Surface built from the texture is released here and the TextureView
+                // releases the SurfaceTexture; a new one brings a new Surface.
+                surface.release();
+                return true;
             }
 
             @Override

@@ -105,6 +105,8 @@ public class QueuePlayActivity extends BaseActivity implements QueuePlayActivity
     private int playPosition = 0;
     /** 媒体资源总时长 */
     private int videoDuration = 0;
+    /** Set when the end of an entry is handled, so the progress tick and the completion callback handle it once. */
+    private boolean videoCompleted;
 
     private IMediaPlayer mPlayer;
     private AudioManager mAudioManager;
@@ -144,7 +146,7 @@ public class QueuePlayActivity extends BaseActivity implements QueuePlayActivity
                     playPosition = progress;
                 }
                 // Completion is detected here as well as by completedListener, when progress
-                // reaches exactly the known duration.
+                // reaches exactly the known duration; onVideoCompleted handles an end once.
                 if (progress == videoDuration) {
                     onVideoCompleted();
                 }
@@ -326,7 +328,7 @@ public class QueuePlayActivity extends BaseActivity implements QueuePlayActivity
         vodPlayQueue = list;
 
         // An out-of-range or missing position falls back to the first entry instead of failing.
-        int position = getIntent().getExtras().getInt(EXTRA_INTEGER_POSITION, 0);
+        int position = getIntent().getIntExtra(EXTRA_INTEGER_POSITION, 0);
         if (position < 0 || position >= list.size()) {
             queuePosition = 0;
         } else {
@@ -394,7 +396,12 @@ public class QueuePlayActivity extends BaseActivity implements QueuePlayActivity
         } else {
             tvTitle.setText(vodPlayQueue.get(series).getName());
             queuePosition = series;
-            mMediaUri = Uri.parse(vodPlayQueue.get(series).getPlayUrl());
+            // An entry without an address is reported as in onPlayQueue.
+            String url = vodPlayQueue.get(series).getPlayUrl();
+            mMediaUri = url == null ? null : Uri.parse(url);
+            if (mMediaUri == null) {
+                ToastUtils.showShort("播放路径异常");
+            }
             mPlayer.releasePlayer();
             playPosition = 0;
             initPlayer();
@@ -595,9 +602,10 @@ public class QueuePlayActivity extends BaseActivity implements QueuePlayActivity
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Log.i(TAG, "onSurfaceTextureDestroyed");
-        // Returning false leaves the SurfaceTexture unreleased by the TextureView, so the surface
-        // built from it stays usable.
-        return false;
+        // The Surface built from the texture is released here and the TextureView releases the
+        // SurfaceTexture; a new one brings a new Surface in onSurfaceTextureAvailable.
+        surface.release();
+        return true;
     }
 
     @Override
@@ -641,10 +649,16 @@ public class QueuePlayActivity extends BaseActivity implements QueuePlayActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Advances to the next queue entry. Past the last entry, playSeries only shows a
-                // toast, but queuePosition has still been incremented. Afterwards the position is
-                // reset to 0 and playback is paused at the start.
+                if (videoCompleted) {
+                    return;
+                }
+                videoCompleted = true;
+                // Advances to the next queue entry and moves the list's highlight. Past the last
+                // entry, playSeries only shows a toast, but queuePosition has still been
+                // incremented. Afterwards the position is reset to 0 and playback is paused at the
+                // start.
                 playSeries(++queuePosition);
+                lvPlayQueue.getAdapter().notifyDataSetChanged();
                 ToastUtils.showShort("影片播放完毕");
                 playPosition = 0;
                 seekbar.setProgress(playPosition);
@@ -657,6 +671,7 @@ public class QueuePlayActivity extends BaseActivity implements QueuePlayActivity
     private void startPlayer() {
         ((ImageView) findViewById(R.id.btn_start_or_stop_controller)).setImageResource(R.drawable.ic_player_pause);
         mPlayer.startPlayer();
+        videoCompleted = false;
 
         //播放器开始后需要显示播放器并定时隐藏
         showControllerAndAutoHide();

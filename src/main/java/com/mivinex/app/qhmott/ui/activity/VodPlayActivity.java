@@ -112,6 +112,10 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
                 break;
             case R.id.id_iv_add_icon:
             case R.id.id_tv_add:
+                // without a play address there is nothing to queue
+                if (mMediaUri == null) {
+                    break;
+                }
                 boolean added = mPresenter.isAddedInList(mMediaUri.toString());
                 mPresenter.doAddProgramList(getVodViewBeanByDetail(), mMediaUri.toString(), !added);
                 // added is the state before the toggle, so the icon reflects the inverted value.
@@ -152,7 +156,7 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
     private void updateBtnStatus() {
         boolean fav = mPresenter.isFav(getVodViewBeanByDetail());
         btnCollect.setImageResource(fav ? R.drawable.ic_play_collection_1 : R.drawable.ic_play_collection_0);
-        boolean added = mPresenter.isAddedInList(mMediaUri.toString());
+        boolean added = mMediaUri != null && mPresenter.isAddedInList(mMediaUri.toString());
         mIvAddIcon.setImageResource(added ? R.drawable.ic_play_add_queue_1 : R.drawable.ic_play_add_queue_0);
 
     }
@@ -197,6 +201,8 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
     private boolean isLock = false;
     private int playPosition = 0;//播放进度
     private int videoDuration = 0;//视频总时长
+    /** Set when the end of the video is handled, so the progress tick and the completion callback handle it once. */
+    private boolean videoCompleted;
     private int mMaxVolume;
     int volume = -1;
     float brightness = -1f;
@@ -220,7 +226,8 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
                     playPosition = progress;
                 }
                 // Reaching exactly the duration is treated as completion, in addition to the
-                // completion listener. Both paths go through onVideoCompleted.
+                // completion listener. Both paths go through onVideoCompleted, which handles an
+                // end once.
                 if (progress == videoDuration) {
                     onVideoCompleted();
                 }
@@ -390,7 +397,7 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
     @Override
     protected void loadData() {
         // A missing id closes the screen before any detail request is made.
-        mId = getIntent().getExtras().getString(EXTRA_STRING_ID);
+        mId = getIntent().getStringExtra(EXTRA_STRING_ID);
         if (mId == null) {
             ToastUtils.showShort("无播放地址");
             finish();
@@ -534,9 +541,13 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
 
     @Override
     protected void onDestroy() {
-        // Saves the watch record before the player is released and the presenter is detached.
-        // Queued handler messages are cleared so no re-init runs after destroy.
-        mPresenter.doRecord(getVodViewBeanByDetail());
+        // Saves the watch record, once the detail has come, before the player is released and the
+        // presenter is detached. Queued handler messages are cleared so no re-init runs after
+        // destroy, and the orientation sensor is stopped.
+        if (mDetailViewBean != null) {
+            mPresenter.doRecord(getVodViewBeanByDetail());
+        }
+        stopSensor();
         destroyPlayer();
         mPresenter.detachView();
         handler.removeCallbacksAndMessages(null);
@@ -688,8 +699,10 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Log.i(TAG, "onSurfaceTextureDestroyed");
         destroyPlayer();
-        // Returning false tells TextureView that this code releases the SurfaceTexture itself.
-        return false;
+        // The Surface built from the texture is released here and the TextureView releases the
+        // SurfaceTexture; a new one brings a new Surface in onSurfaceTextureAvailable.
+        this.surface.release();
+        return true;
     }
 
     @Override
@@ -736,6 +749,10 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (videoCompleted) {
+                    return;
+                }
+                videoCompleted = true;
                 // For serial content this advances to the next episode, and playSeries shows the
                 // last-episode toast when there is none. The reset to position 0 and the pause
                 // below then run in either case.
@@ -780,6 +797,7 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
         } else {
             ((ImageView) findViewById(R.id.btn_start_or_stop_controller)).setImageResource(R.drawable.ic_player_pause);
             mPlayer.startPlayer();
+            videoCompleted = false;
             showControllerAndAutoHide();
         }
     }
