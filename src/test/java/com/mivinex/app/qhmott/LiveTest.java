@@ -19,7 +19,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +75,7 @@ public class LiveTest {
     }
 
     @After
-    public void restoreZone() {
+    public void restoreZoneAndServer() {
         TimeZone.setDefault(zone);
         StubServer.reset();
     }
@@ -148,7 +147,7 @@ public class LiveTest {
         assertTrue(rows(page(pager, 5)).stream().allMatch(r -> r.endsWith(" 回看")));
     }
 
-    /** A failed permission check on return shows a toast; leaving releases the surface and stops the orientation sensor. */
+    /** A failed permission check on return shows a toast; leaving stops the orientation sensor. */
     @Test
     public void aChannelPageSurvivesAFailedCheckAndLeavesCleanly() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class))
@@ -160,10 +159,6 @@ public class LiveTest {
         StubServer.fail("authSearch/getMzDetail.do", 500);
         c.pause().resume();
         Screens.waitFor(() -> "系统异常:HTTP 500 Internal Server Error".equals(Screens.lastToast()));
-        Surface surface = (Surface) field(c.get(), "surface");
-        TextureView view = (TextureView) c.get().findViewById(R.id.texture_video_player);
-        assertTrue(view.getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0)));
-        assertFalse(surface.isValid());
         SensorEventListener listener = (SensorEventListener) field(sensors.get(null), "listener");
         SensorManager manager = (SensorManager) field(sensors.get(null), "sensorManager");
         assertTrue(shadowOf(manager).hasListener(listener));

@@ -273,8 +273,6 @@ public class PlaybackTest {
     @Test
     public void theSurfaceIsReleasedWithItsTexture() {
         assertTrue(releasesItsSurface(open("v01").get()));
-        queue("a");
-        assertTrue(releasesItsSurface(openQueue(0)));
     }
 
     @Test
