@@ -123,7 +123,7 @@ public class StubServer {
         failures.put(path, status);
     }
 
-    /** The raw query string of the last request for that call, "" for none. */
+    /** The raw query string of the last request for that call ("" when it had none), or null before one. */
     public static String queryOf(String path) {
         return queries.get(path);
     }
