@@ -58,12 +58,8 @@ import stubserver.StubServer;
 public class HomeTest {
 
     @After
-    public void resetSchedulers() {
+    public void resetSchedulersAndServer() {
         RxJavaHooks.reset();
-    }
-
-    @After
-    public void forgetFailures() {
         StubServer.reset();
     }
 

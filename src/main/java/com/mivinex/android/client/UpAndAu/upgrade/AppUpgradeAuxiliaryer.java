@@ -398,13 +398,15 @@ public class AppUpgradeAuxiliaryer {
 	private int checkUrlMaxCount = 2;
 	int delayTime = 5*1000;
 	int delayTime2 = 5*1000;
-	Timer timer = new Timer();
+	Timer timer;
 	TimerTask task;
 	
 	public void startCheckVersion(){
 		// A cancelled Timer cannot be scheduled again, so each round starts a new one and its
 		// counters afresh.
-		timer.cancel();
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		isFirstTime = true;
 		currentCheckCount = 0;
