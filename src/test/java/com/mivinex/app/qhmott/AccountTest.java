@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** Accounts, orders and packages (JOBS.md 2.11, 2.12, 2.14). */
+/** Accounts, orders and packages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final int[] MEALS = {R.id.set_meal_1, R.id.set_meal_2, R.id.set_meal_3, R.id.set_meal_4};
@@ -46,10 +46,10 @@ public class AccountTest {
             R.id.et_forget_password, R.id.et_forget_ok_password, R.id.but_forget};
     private Activity main;
 
-    // ---- one test a job ----
+    // ---- what a user does ----
 
     @Test
-    public void rg1CodeButtonCountsDownWhileTheServerSendsACode() throws Exception {
+    public void codeButtonCountsDownWhileTheServerSendsACode() throws Exception {
         Activity reg = fromDialog(R.id.but_register, RegisterActivity.class);
         type(reg, R.id.et_register_phone_number, "13900000101");
         tap(reg, R.id.but_identifying);
@@ -62,7 +62,7 @@ public class AccountTest {
     }
 
     @Test
-    public void rg2RegisteringWithTheCodeLogsIn() throws Exception {
+    public void registeringWithTheCodeLogsIn() throws Exception {
         Activity reg = fromDialog(R.id.but_register, RegisterActivity.class);
         String phone = "13900000201";
         type(reg, R.id.et_register_phone_number, phone);
@@ -76,7 +76,7 @@ public class AccountTest {
     }
 
     @Test
-    public void pw1ForgottenPasswordScreenSendsACode() throws Exception {
+    public void forgottenPasswordScreenSendsACode() throws Exception {
         Activity pw = fromDialog(R.id.tv_forget_password, ForgetPasswordActivity.class);
         assertTrue(Screens.texts(pw).contains("忘记密码"));
         type(pw, R.id.et_forget_phone_number, "13900000301");
@@ -87,7 +87,7 @@ public class AccountTest {
     }
 
     @Test
-    public void ac2Pw2ChangingThePasswordFromTheAccountScreenLogsIn() throws Exception {
+    public void changingThePasswordFromTheAccountScreenLogsIn() throws Exception {
         String phone = "13900000401";
         Screens.signUp(phone, "secret1");
         Activity account = myScreen(R.id.id_btn_account, AccountActivity.class);
@@ -106,7 +106,7 @@ public class AccountTest {
     }
 
     @Test
-    public void lg2LoggingInFromThePackagesDialog() throws Exception {
+    public void loggingInFromThePackagesDialog() throws Exception {
         Screens.signUp("13900000501", "secret1");
         AlertDialog dialog = loginDialog();
         typeIn(dialog, R.id.et_phone_number, "13900000501");
@@ -119,7 +119,7 @@ public class AccountTest {
     }
 
     @Test
-    public void ac1LoggingOutFromTheAccountScreen() throws Exception {
+    public void loggingOutFromTheAccountScreen() throws Exception {
         logIn("13900000601");
         Activity account = myScreen(R.id.id_btn_account, AccountActivity.class);
         assertTrue(Screens.texts(account).contains("退出登录"));
@@ -131,7 +131,7 @@ public class AccountTest {
     }
 
     @Test
-    public void o1OrdersOfTheLoggedInUser() throws Exception {
+    public void ordersOfTheLoggedInUser() throws Exception {
         logIn("13900000701");
         StubServer.grantOrder("13900000701", "影视VIP月包");
         Activity orders = myScreen(R.id.id_btn_myorder, MyOrderActivity.class);
@@ -142,7 +142,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b1PackageOpensThePayPageWhenLoggedInAndTheLoginDialogWhenNot() throws Exception {
+    public void packageOpensThePayPageWhenLoggedInAndTheLoginDialogWhenNot() throws Exception {
         loginDialog().dismiss();
         for (int id : MEALS) {
             main.findViewById(id).performClick();
@@ -160,7 +160,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b2SetMealRoutesOpenThePackagesScreen() throws Exception {
+    public void setMealRoutesOpenThePackagesScreen() throws Exception {
         main = Screens.launch();
         Router.navigateToSetMealActivityA(main);
         Router.navigateToSetMealActivityB(main);

@@ -53,7 +53,7 @@ import com.mivinex.app.qhmott.ui.utils.SPUtils;
 
 import stubserver.StubServer;
 
-/** Home, all categories, category lists, filter and search (JOBS.md 2.1 to 2.5). */
+/** Home, all categories, category lists, filter and search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -58,7 +58,7 @@ import com.mivinex.app.qhmott.ui.utils.SensorUtils;
 
 import stubserver.StubServer;
 
-/** Live TV (JOBS.md 2.13, the live checks of 3). A tall screen shows a whole day's guide. */
+/** Live TV. A tall screen shows a whole day's guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class LiveTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Favourites, watch history and the play queue from the profile tab (JOBS.md 2.7 P2-P4, 2.8). */
+/** Favourites, watch history and the play queue from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalListsTest {
 

@@ -47,7 +47,7 @@ import com.mivinex.app.qhmott.ui.activity.VodPlayActivity;
 
 import stubserver.StubServer;
 
-/** VOD playback and queue playback (JOBS.md 2.6 and 2.9). */
+/** VOD playback and queue playback. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     private static final String MEDIA = "http://media-service.example:15414/mmserver/media/";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** Settings, the update check and About (JOBS.md 2.10). */
+/** Settings, the update check and About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
