@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.mivinex.app.mylibrary.engine.GlobalApplication;
+import com.mivinex.app.qhmott.common.Const;
 import com.mivinex.app.qhmott.model.greendao.gen.DaoMaster;
 import com.mivinex.app.qhmott.model.greendao.gen.DaoSession;
 import com.mivinex.app.qhmott.upgrade.UpgradeManager;
@@ -22,7 +23,7 @@ public class App extends GlobalApplication {
         mContext = this;
         // The app id passed here must be replaced with a real Bugly app id for crash reports to be
         // delivered.
-        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        Bugly.init(getApplicationContext(), Const.BUGLY_APP_ID, false);
 
         // Runs before UpgradeManager.init, so getDaoSession is non-null for code run after this
         // point.

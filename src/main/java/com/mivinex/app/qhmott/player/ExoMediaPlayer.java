@@ -97,9 +97,9 @@ class ExoMediaPlayer extends AbsMediaPlayer {
 
 
             if (uri.getPath().endsWith(".m3u8")) {
-                mediaSource = buildMediaSource(uri, 2);
+                mediaSource = buildMediaSource(uri, C.TYPE_HLS);
             } else {
-                mediaSource = buildMediaSource(uri, 3);
+                mediaSource = buildMediaSource(uri, C.TYPE_OTHER);
             }
 
             player.prepare(mediaSource, true, false);

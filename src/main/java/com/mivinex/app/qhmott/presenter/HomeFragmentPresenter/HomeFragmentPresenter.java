@@ -60,7 +60,7 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
                                                         .map(new Func1<List<RecomMz>, CategoryViewBean>() {
                                                             @Override
                                                             public CategoryViewBean call(List<RecomMz> recomMzs) {
-                                                                categoryViewBean.setPreviewList(ViewBeanConverter.recomMz2ViewBean(recomMzs, "1"));
+                                                                categoryViewBean.setPreviewList(ViewBeanConverter.recomMz2ViewBean(recomMzs, Api.SHOW_TYPE_VERTICAL));
                                                                 return categoryViewBean;
                                                             }
                                                         });
@@ -100,7 +100,7 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
                         .map(new Func1<List<RecomMz>, List<VodViewBean>>() {
                             @Override
                             public List<VodViewBean> call(List<RecomMz> recomMzs) {
-                                return ViewBeanConverter.recomMz2ViewBean(recomMzs, "0");
+                                return ViewBeanConverter.recomMz2ViewBean(recomMzs, Api.SHOW_TYPE_HORIZONTAL);
                             }
                         })
                         .subscribeOn(Schedulers.io())

@@ -1,6 +1,7 @@
 package com.mivinex.app.qhmott.presenter.LiveMainActivityPresenter;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.mivinex.app.qhmott.common.Const;
 import com.mivinex.app.qhmott.model.bean.SubLm;
 import com.mivinex.app.qhmott.model.http.Api;
 import com.mivinex.app.qhmott.ui.bean.LiveLmViewBean;
@@ -26,8 +27,8 @@ public class LiveMainActivityPresenter extends LiveMainActivityContract.Presente
     public void getLiveLmList() {
 
         getView().showLoading();
-        // Requests the sub-columns of the fixed parent id "sjy_zhibo".
-        addCall(mApi.getSubLm("sjy_zhibo")
+        // Requests the sub-columns of the fixed live parent id.
+        addCall(mApi.getSubLm(Const.LMID_ZHIBO)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<SubLm>>() {

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -349,18 +350,18 @@ public class LiveChannelDetailActivity extends BaseActivity implements LiveChann
     };
     private IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public void onError(int error, int what) {
-            switch (error) {
-                // -1010 is handled as an unsupported format, and the page closes instead of
-                // retrying.
-                case -1010:
+        public void onError(int what, int extra) {
+            switch (what) {
+                // MEDIA_ERROR_UNSUPPORTED is handled as an unsupported format, and the page closes
+                // instead of retrying.
+                case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
                     ToastUtils.showShort("格式不支持");
                     finish();
                     break;
-                // There is no break, so -110 shows its toast and then falls into default to
-                // release the player and retry after 2000 ms. Every other error code also retries
-                // with the same playUrl.
-                case -110:
+                // There is no break, so MEDIA_ERROR_TIMED_OUT shows its toast and then falls into
+                // default to release the player and retry after 2000 ms. Every other error code
+                // also retries with the same playUrl.
+                case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                     ToastUtils.showShort("网络连接异常，两秒后自动重连");
                 default:
                     mPlayer.releasePlayer();

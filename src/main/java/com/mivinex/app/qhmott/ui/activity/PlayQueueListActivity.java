@@ -12,7 +12,7 @@ public class PlayQueueListActivity extends DbOptionListActivity {
     public String getPageType() {
         // This page-type string picks which stored list the base class shows, so it has to match
         // what the base class expects.
-        return "PAGE_TYPE_QUEUE";
+        return PAGE_TYPE_QUEUE;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class PlayRecordListActivity extends DbOptionListActivity {
     @Override
     public String getPageType() {
-        return "PAGE_TYPE_RECORD";
+        return PAGE_TYPE_RECORD;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -280,15 +281,15 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
     private IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public void onError(int what, int extra) {
-            // -1010 shows an unsupported-format message and closes the screen. -110 shows the
-            // reconnect message and then shares the default path. Every other code releases the
+            // MEDIA_ERROR_UNSUPPORTED shows an unsupported-format message and closes the screen.
+            // MEDIA_ERROR_TIMED_OUT shows the reconnect message and then shares the default path. Every other code releases the
             // player and queues a re-init after 2000 ms.
             switch (what) {
-                case -1010:
+                case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
                     ToastUtils.showShort("格式不支持");
                     finish();
                     break;
-                case -110:
+                case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                     ToastUtils.showShort("网络连接异常，两秒后自动重连");
                     // falls through to the reconnect below
                 default:

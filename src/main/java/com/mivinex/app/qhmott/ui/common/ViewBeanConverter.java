@@ -16,6 +16,7 @@ import com.mivinex.app.qhmott.model.db.VodFav;
 import com.mivinex.app.qhmott.model.db.VodPlayList;
 import com.mivinex.app.qhmott.model.db.VodRecord;
 import com.mivinex.app.qhmott.model.greendao.gen.CategoryDao;
+import com.mivinex.app.qhmott.model.http.Api;
 import com.mivinex.app.qhmott.ui.bean.CategoryViewBean;
 import com.mivinex.app.qhmott.ui.bean.EpgViewBean;
 import com.mivinex.app.qhmott.ui.bean.LiveChannelViewBean;
@@ -142,7 +143,7 @@ public class ViewBeanConverter {
                     }.getType());
                     List<String> posters = new ArrayList<>();
                     for (Haibao bean : haibaos) {
-                        if (bean.getShowType().equals("1")) {
+                        if (bean.getShowType().equals(Api.SHOW_TYPE_VERTICAL)) {
                             viewBean.setPosterUrl(bean.getShowUrl());
                         } else {
                             posters.add(bean.getShowUrl());
