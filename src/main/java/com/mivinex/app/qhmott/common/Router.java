@@ -37,8 +37,7 @@ public class Router extends GlobalRouter {
      */
     public static void navigateToVodPlayActivity(Context context, VodViewBean item) {
         Bundle bundle = new Bundle();
-        String str = item.getId() ;
-        bundle.putString("id",str );
+        bundle.putString("id", item.getId());
         navigateTo(context, VodPlayActivity.class, bundle);
     }
 

@@ -48,7 +48,7 @@ public class AccountActivity extends BaseActivity {
         mContext = this;
         setSupportActionBar(mToolbar);
         setTitle(getString(R.string.str_my_account));
-        msg = (String) SPUtils.get(this, "msg", "");
+        msg = SPUtils.get(this, "msg", "");
         // The logout row is shown only when the stored login flag equals "success"; any other
         // value, including the empty default, hides it.
         if (!msg.equals("success")) {
@@ -73,7 +73,7 @@ public class AccountActivity extends BaseActivity {
             public void onClick(View v) {
                 // The flag is read again on click because it may have changed since the screen was
                 // built.
-                msg = (String) SPUtils.get(mContext, "msg", "");
+                msg = SPUtils.get(mContext, "msg", "");
                 if (msg.equals("success")) {//判断账号是否已登录
                     ToastUtils.showShortSafe("账号已退出！");
                     // Both the login flag and the token are removed, so later checks of either

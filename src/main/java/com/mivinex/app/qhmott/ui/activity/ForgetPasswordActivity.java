@@ -182,8 +182,8 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         if(register.getResultCode().equals("200")){
             ToastUtils.showShortSafe("修改成功并登录！");
             SPUtils.put(this,"msg","success");
-            SPUtils.put(this,"token",register.getToken().toString().trim());
-            SPUtils.put(this,"userName",register.getUserName().toString().trim());
+            SPUtils.put(this,"token",register.getToken().trim());
+            SPUtils.put(this,"userName",register.getUserName().trim());
             finish();
         }else{
             ToastUtils.showShortSafe("修改失败!"+register.getMsg());

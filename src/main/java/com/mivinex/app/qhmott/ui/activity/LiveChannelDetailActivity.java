@@ -823,7 +823,7 @@ public class LiveChannelDetailActivity extends BaseActivity implements LiveChann
                 mPlayer.pausePlayer();
                 // Drag distance is a fraction of the screen width, scaled by duration. For
                 // example, 540 px on a 1080 px screen with a 3600000 ms video moves 1800000 ms.
-                float rate = (float) totalDistance / DensityUtil.getWidthInPx(mContext);
+                float rate = totalDistance / DensityUtil.getWidthInPx(mContext);
                 int v1 = (int) (videoDuration * rate);
                 int newPosition = playPosition + v1;
                 // Negative targets are dropped here. seekToNewPosition also clamps the value to
@@ -1054,8 +1054,7 @@ public class LiveChannelDetailActivity extends BaseActivity implements LiveChann
      */
     private static String formatDecimal(long i) {
         DecimalFormat decimalformat = new DecimalFormat("00");
-        String result = decimalformat.format(i);
-        return result;
+        return decimalformat.format(i);
     }
 
     public void setControllerVisible(boolean show) {

@@ -47,7 +47,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderActivityCont
         setSupportActionBar(mToolbar);
         setTitle(getString(R.string.str_my_purchase));
         // An absent token reads as the empty default, so the presenter is then never given one.
-        String token = (String) SPUtils.get(MyOrderActivity.this, "token", "");
+        String token = SPUtils.get(MyOrderActivity.this, "token", "");
         if (!TextUtils.isEmpty(token)){
             mPresenter.setToken(token);
         }

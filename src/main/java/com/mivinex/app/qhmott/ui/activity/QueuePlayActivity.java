@@ -500,14 +500,14 @@ public class QueuePlayActivity extends BaseActivity implements QueuePlayActivity
                             // 1080 px wide screen with a 600000 ms video seeks 60000 ms forward.
                             // Targets below 0 are ignored, and seekToNewPosition clamps the upper
                             // end to videoDuration.
-                            float percent = (float) horizontalMoveDistance / (float) DensityUtil.getWidthInPx(mContext);
+                            float percent = horizontalMoveDistance / DensityUtil.getWidthInPx(mContext);
                             int newPosition = playPosition + (int) (videoDuration * percent);
                             if (newPosition >= 0) {
                                 // The accumulated distance drives the "changed by" figure in the
                                 // overlay. It is reset in onHorizontalMoveEnd.
                                 totalHorizontalDistance += horizontalMoveDistance;
                                 seekToNewPosition(newPosition);
-                                updateFastForward((int) ((float) totalHorizontalDistance / (float) DensityUtil.getWidthInPx(mContext) * videoDuration), newPosition, videoDuration);
+                                updateFastForward((int) ((float) totalHorizontalDistance / DensityUtil.getWidthInPx(mContext) * videoDuration), newPosition, videoDuration);
                             }
                         }
                     }

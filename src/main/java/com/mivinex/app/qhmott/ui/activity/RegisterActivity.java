@@ -172,8 +172,8 @@ public class RegisterActivity extends BaseActivity implements RegisterActivityCo
               ToastUtils.showShortSafe("注册并且登录成功！");
               SPUtils.put(this,"msg","success");
               // The token and user name saved here are what MyOrderActivity reads back as "token".
-              SPUtils.put(this,"token",register.getToken().toString().trim());
-              SPUtils.put(this,"userName",register.getUserName().toString().trim());
+              SPUtils.put(this,"token",register.getToken().trim());
+              SPUtils.put(this,"userName",register.getUserName().trim());
               finish();
           }else {
               ToastUtils.showShortSafe("注册失败！"+register.getMsg());

@@ -2,7 +2,6 @@ package com.mivinex.app.qhmott.ui.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mivinex.app.qhmott.R;
 import com.mivinex.app.qhmott.ui.bean.LiveChannelViewBean;
@@ -26,7 +25,7 @@ public class LiveChannelListAdapter extends BaseQuickAdapter<LiveChannelViewBean
     protected void convert(BaseViewHolder helper, LiveChannelViewBean item) {
         // BaseQuickAdapter supplies mContext. Each row shows the channel image plus the current
         // and next programme names.
-        ImageLoadUtil.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.id_iv_poster));
+        ImageLoadUtil.loadImage(mContext, item.getImgUrl(), helper.getView(R.id.id_iv_poster));
         helper.setText(R.id.id_tv_play_now, item.getCurrentPlayName());
         helper.setText(R.id.id_tv_play_next, item.getNextPlayName());
     }

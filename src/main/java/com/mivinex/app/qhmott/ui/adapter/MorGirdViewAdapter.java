@@ -2,7 +2,6 @@ package com.mivinex.app.qhmott.ui.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.mivinex.app.qhmott.R;
 import com.mivinex.app.qhmott.ui.bean.CategoryViewBean;
@@ -26,9 +25,9 @@ public class MorGirdViewAdapter extends BaseQuickAdapter<CategoryViewBean, BaseV
         helper.setText(R.id.tv_category_name, item.getName());
         // The live entry uses the bundled icon instead of a logo URL; a null name throws here.
         if (item.getName().equals("直播")) {
-            ImageLoadUtil.loadImage(mContext, R.drawable.ic_channel_zb, (ImageView) helper.getView(R.id.iv_category_icon));
+            ImageLoadUtil.loadImage(mContext, R.drawable.ic_channel_zb, helper.getView(R.id.iv_category_icon));
         } else {
-            ImageLoadUtil.loadImage(mContext, item.getLogoUrl(), (ImageView) helper.getView(R.id.iv_category_icon));
+            ImageLoadUtil.loadImage(mContext, item.getLogoUrl(), helper.getView(R.id.iv_category_icon));
         }
     }
 

@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
      */
     @Override
     protected void loadData() {
-        String token = (String) SPUtils.get(getActivity(), "token", "");
+        String token = SPUtils.get(getActivity(), "token", "");
         mPresenter.doGetCategory();
         mPresenter.setToken(token);
         mPresenter.doGetUserOrderSearch();

@@ -107,7 +107,7 @@ public class LiveChannelListFragment extends BaseFragment implements LiveChannel
 
                 // Login state is the stored "msg" value. Only "success" counts as logged in, and a
                 // missing value reads as "".
-                String msg = (String) SPUtils.get(getActivity(), "msg", "");
+                String msg = SPUtils.get(getActivity(), "msg", "");
                 if (!TextUtils.isEmpty(msg) && msg.equals("success")) {
                     mPresenter.onLiveChannelClick(position);
                 } else {
@@ -137,8 +137,8 @@ public class LiveChannelListFragment extends BaseFragment implements LiveChannel
         if (register.getResultCode().equals("200")) {
             ToastUtils.showShortSafe("登录成功！");
             SPUtils.put(getActivity(), "msg", "success");
-            SPUtils.put(getActivity(), "token", register.getToken().toString().trim());
-            SPUtils.put(getActivity(), "userName", register.getUserName().toString().trim());
+            SPUtils.put(getActivity(), "token", register.getToken().trim());
+            SPUtils.put(getActivity(), "userName", register.getUserName().trim());
             dialog.dismiss();
         } else {
             ToastUtils.showShortSafe("登录失败！" + register.getMsg());

@@ -98,7 +98,7 @@ public class ProductOrderingFragment extends BaseFragment implements UserLoginCo
                 // Login state is read from preferences on every click, so a login made elsewhere
                 // applies without rebuilding the view; only the exact value "success" counts as
                 // logged in.
-                msg = (String) SPUtils.get(getActivity(), "msg", "");
+                msg = SPUtils.get(getActivity(), "msg", "");
                 if (!TextUtils.isEmpty(msg) && msg.equals("success")) {
                     Intent intent = new Intent(getActivity(), webPayActivity.class);
                     startActivity(intent);
@@ -112,7 +112,7 @@ public class ProductOrderingFragment extends BaseFragment implements UserLoginCo
         set_meal_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                msg = (String) SPUtils.get(getActivity(), "msg", "");
+                msg = SPUtils.get(getActivity(), "msg", "");
                 if (!TextUtils.isEmpty(msg) && msg.equals("success")) {
                     Intent intent = new Intent(getActivity(), webPayActivity.class);
                     startActivity(intent);
@@ -127,7 +127,7 @@ public class ProductOrderingFragment extends BaseFragment implements UserLoginCo
         set_meal_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                msg = (String) SPUtils.get(getActivity(), "msg", "");
+                msg = SPUtils.get(getActivity(), "msg", "");
                 if (!TextUtils.isEmpty(msg) && msg.equals("success")) {
                     Intent intent = new Intent(getActivity(), webPayActivity.class);
                     startActivity(intent);
@@ -141,7 +141,7 @@ public class ProductOrderingFragment extends BaseFragment implements UserLoginCo
         set_meal_4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                msg = (String) SPUtils.get(getActivity(), "msg", "");
+                msg = SPUtils.get(getActivity(), "msg", "");
                 if (!TextUtils.isEmpty(msg) && msg.equals("success")) {
                     Intent intent = new Intent(getActivity(), webPayActivity.class);
                     startActivity(intent);
@@ -240,8 +240,8 @@ public class ProductOrderingFragment extends BaseFragment implements UserLoginCo
             ToastUtils.showShortSafe("登录成功！");
             SPUtils.put(mContext, "msg", "success");
             // A null token or userName would throw here, before the dialog is dismissed.
-            SPUtils.put(mContext, "token", register.getToken().toString().trim());
-            SPUtils.put(mContext, "userName", register.getUserName().toString().trim());
+            SPUtils.put(mContext, "token", register.getToken().trim());
+            SPUtils.put(mContext, "userName", register.getUserName().trim());
             dialog.dismiss();
         } else {
             ToastUtils.showShortSafe("登录失败！" + register.getMsg());

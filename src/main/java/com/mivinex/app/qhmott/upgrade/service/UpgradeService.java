@@ -138,8 +138,7 @@ public class UpgradeService extends Service {
                 Request request = chain.request();
                 //通过请求对象获取到响应对象
                 Response response = chain.proceed(request);
-                Response newResponse = response.newBuilder().body(new FileResponseBody(response)).build();
-                return newResponse;
+                return response.newBuilder().body(new FileResponseBody(response)).build();
             }
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
