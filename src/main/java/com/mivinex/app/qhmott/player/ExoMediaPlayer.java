@@ -66,7 +66,7 @@ class ExoMediaPlayer extends AbsMediaPlayer {
 
     @Override
     public boolean initPlayer(Surface surface, Uri uri, Context context) {
-        boolean flag = true;
+        boolean initialized = true;
         if (surface != null && surface.isValid() && uri != null && !uri.toString()
                 .equals("")) {
             resetStatus();
@@ -105,9 +105,9 @@ class ExoMediaPlayer extends AbsMediaPlayer {
             player.prepare(mediaSource, true, false);
 
         } else {
-            flag = false;
+            initialized = false;
         }
-        return flag;
+        return initialized;
     }
 
     private MediaSource buildMediaSource(Uri uri, int type) {
@@ -195,12 +195,12 @@ class ExoMediaPlayer extends AbsMediaPlayer {
 
     @Override
     public boolean isPlayerNull() {
-        boolean flag = false;
+        boolean isNull = false;
         if (player == null) {
             Log.e(TAG, "player object is null");
-            flag = true;
+            isNull = true;
         }
-        return flag;
+        return isNull;
     }
 
     @Override

@@ -25,20 +25,20 @@ public class ForgetPasswordActivityPresenter extends ForgetPasswordActivityContr
 
 
     private static final String TAG = "ForgetActivityPresenter";
-    private HashMap<String,String> vMap;
+    private HashMap<String,String> verifyCodeMap;
     private Api mApi;
-    private HashMap<String,String> fMap;
+    private HashMap<String,String> forgetPasswordMap;
 
     public ForgetPasswordActivityPresenter(){
-        vMap = new HashMap<>();
-        fMap = new HashMap<>();
+        verifyCodeMap = new HashMap<>();
+        forgetPasswordMap = new HashMap<>();
         mApi = Api.getInstance();
     }
     @Override
     public void doGetVerifyCode() {
         // An empty map skips the request entirely, with no callback to the view.
-        if (vMap.size()>0) {
-            Subscription subscription = mApi.getVerifyCode(vMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        if (verifyCodeMap.size()>0) {
+            Subscription subscription = mApi.getVerifyCode(verifyCodeMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Action1<Response<IdentifyingCode>>() {
                         @Override
                         public void call(Response<IdentifyingCode> identifyingCodeResponse) {
@@ -60,9 +60,9 @@ public class ForgetPasswordActivityPresenter extends ForgetPasswordActivityContr
 
     @Override
     public void doGetForgetPassword() {
-        if (fMap.size()>0){
+        if (forgetPasswordMap.size()>0){
             // Failures of either request are shown as a toast by ThrowableAction.
-            Subscription subscription = mApi.getChangePwd(fMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.
+            Subscription subscription = mApi.getChangePwd(forgetPasswordMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.
                     mainThread()).subscribe(new Action1<Register>() {
                 @Override
                 public void call(Register register) {
@@ -78,11 +78,11 @@ public class ForgetPasswordActivityPresenter extends ForgetPasswordActivityContr
     @Override
     public void setForgetPasswordMap(HashMap<String, String> map) {
         // putAll keeps keys from earlier calls, so a key removed from a later map is still sent.
-        fMap.putAll(map);
+        forgetPasswordMap.putAll(map);
     }
 
     @Override
     public void setVerifyCodeMap(HashMap<String, String> map) {
-        vMap.putAll(map);
+        verifyCodeMap.putAll(map);
     }
 }

@@ -35,13 +35,13 @@ public class LiveChannelListFragmentPresenter extends LiveChannelListFragmentCon
 
     private WeakReference<Context>  mContextRef;
 
-    private HashMap<String, String> mHashMap;
+    private HashMap<String, String> mLoginMap;
 
     private Api mApi;
 
     public LiveChannelListFragmentPresenter(Context context) {
 
-        this.mHashMap = new HashMap<>();
+        this.mLoginMap = new HashMap<>();
         this.mApi = Api.getInstance();
         this.mContextRef = new WeakReference<Context>(context);
     }
@@ -128,15 +128,15 @@ public class LiveChannelListFragmentPresenter extends LiveChannelListFragmentCon
     public void setUserLogin(HashMap map) {
         // Merges into existing parameters; a repeated key overwrites the earlier value and nothing
         // is ever cleared.
-        this.mHashMap.putAll(map);
+        this.mLoginMap.putAll(map);
     }
 
     @Override
     public void doGetUserLogin() {
         // With no parameters collected, no login request is made and onLogin is never called.
-        if (mHashMap.size() > 0) {
+        if (mLoginMap.size() > 0) {
             // onLogin is called on the main thread; errors are shown as a toast.
-            addCall(mApi.getLogin(mHashMap)
+            addCall(mApi.getLogin(mLoginMap)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<Register>() {

@@ -25,7 +25,7 @@ public class RegisterActivityContract extends BaseContract{
     public abstract static class Presenter extends BasePresenter<View>{
         public abstract void doRegister();
         public abstract void doVerifyCode();
-        public abstract void setRegisterMap(HashMap<String,String> hashMap);
-        public abstract void setVerifyCodeMap(HashMap<String,String> vHashMap);
+        public abstract void setRegisterMap(HashMap<String,String> map);
+        public abstract void setVerifyCodeMap(HashMap<String,String> map);
     }
 }

@@ -21,8 +21,8 @@ public class RegisterActivityPresenter extends RegisterActivityContract.Presente
      * These maps build up across calls, because the setters merge with putAll and never clear, so
      * earlier keys stay unless the same key is set again.
      */
-    private HashMap<String,String> hashMap = new HashMap<>();
-    private HashMap<String,String> vHashMap = new HashMap<>();
+    private HashMap<String,String> registerMap = new HashMap<>();
+    private HashMap<String,String> verifyCodeMap = new HashMap<>();
     private Api mApi;
     private static final String TAG = "RegisterActivityPresent";
     public RegisterActivityPresenter(){
@@ -33,8 +33,8 @@ public class RegisterActivityPresenter extends RegisterActivityContract.Presente
     @Override
     public void doVerifyCode() {
         //验证码
-        if(vHashMap.size() > 0){
-                addCall(mApi.getVerifyCode(vHashMap)
+        if(verifyCodeMap.size() > 0){
+                addCall(mApi.getVerifyCode(verifyCodeMap)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Response<IdentifyingCode>>() {
@@ -42,9 +42,9 @@ public class RegisterActivityPresenter extends RegisterActivityContract.Presente
                             public void call(Response<IdentifyingCode> identifyingCodeResponse) {
                                 // The response is wrapped in Response so the headers can be read
                                 // as well as the body.
-                                String s1 = identifyingCodeResponse.headers().toString();
+                                String headers = identifyingCodeResponse.headers().toString();
                                 identifyingCodeResponse.headers().toString();
-                                Log.d(TAG,s1);
+                                Log.d(TAG,headers);
                                 // body() is null on a non-success HTTP status, which is shown as
                                 // an error instead.
                                 if (!identifyingCodeResponse.isSuccessful()) {
@@ -59,7 +59,7 @@ public class RegisterActivityPresenter extends RegisterActivityContract.Presente
         }
         // This runs whether or not a request was sent, and prints null for any key that is
         // missing.
-        Log.d(TAG,vHashMap.get("phoneNO")+"--"+vHashMap.get("timestamp")+"--"+vHashMap.get("signature"));
+        Log.d(TAG,verifyCodeMap.get("phoneNO")+"--"+verifyCodeMap.get("timestamp")+"--"+verifyCodeMap.get("signature"));
 
 
     }
@@ -67,9 +67,9 @@ public class RegisterActivityPresenter extends RegisterActivityContract.Presente
     @Override
     public void doRegister() {
         //注册
-        if (hashMap.size() > 0) {
-            Log.d(TAG,hashMap.get("pUserName")+"--"+hashMap.get("verifCode"));
-            addCall(mApi.getUserRegister(hashMap)
+        if (registerMap.size() > 0) {
+            Log.d(TAG,registerMap.get("pUserName")+"--"+registerMap.get("verifCode"));
+            addCall(mApi.getUserRegister(registerMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Register>() {
@@ -84,15 +84,15 @@ public class RegisterActivityPresenter extends RegisterActivityContract.Presente
     }
 
     @Override
-    public void setRegisterMap(HashMap<String, String> hashMap) {
+    public void setRegisterMap(HashMap<String, String> map) {
         // Merges into the existing map instead of replacing it, so a key set by an earlier call
         // survives unless it is overwritten.
-        this.hashMap.putAll(hashMap);
+        this.registerMap.putAll(map);
     }
 
     @Override
-    public void setVerifyCodeMap(HashMap<String, String> vHashMap) {
-        this.vHashMap.putAll(vHashMap);
+    public void setVerifyCodeMap(HashMap<String, String> map) {
+        this.verifyCodeMap.putAll(map);
     }
 
 }

@@ -26,7 +26,7 @@ public class UserLoginContract extends BaseContract{
         /**
          * 设置登陆参数
          */
-        public abstract void setUserLogin(HashMap<String,String> hashMap);
+        public abstract void setUserLogin(HashMap<String,String> map);
 
     }
 

@@ -19,17 +19,17 @@ import rx.schedulers.Schedulers;
 public class UserLoginPresenter extends UserLoginContract.Presenter {
 
      private static final String TAG = "UserLoginPresenter";
-    private HashMap<String,String> hashMap = new HashMap<>();
+    private HashMap<String,String> loginMap = new HashMap<>();
     private Api mApi =Api.getInstance();
     @Override
     public void doGetUserLogin() {
 
         // An empty parameter map sends no request at all, so the view never hears back;
         // setUserLogin must be called before doGetUserLogin.
-        if (hashMap.size() > 0) {
+        if (loginMap.size() > 0) {
             // Network work runs on the io scheduler and the result is delivered on the main thread
             // so the view can be touched; addCall keeps the subscription with the presenter.
-            addCall(mApi.getLogin(hashMap)
+            addCall(mApi.getLogin(loginMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Register>() {
@@ -42,9 +42,9 @@ public class UserLoginPresenter extends UserLoginContract.Presenter {
         }
     }
     @Override
-    public void setUserLogin(HashMap<String, String> hashmap) {
+    public void setUserLogin(HashMap<String, String> map) {
         // Parameters accumulate across calls: keys given again overwrite earlier values, and
         // nothing is ever removed.
-        hashMap.putAll(hashmap);
+        loginMap.putAll(map);
     }
 }

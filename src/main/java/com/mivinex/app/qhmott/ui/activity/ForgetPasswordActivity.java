@@ -30,8 +30,8 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     /**
      * Reused across clicks; each request overwrites the same keys, so stale entries never pile up.
      */
-    private HashMap<String,String> vMap = new HashMap<String,String>();
-    private HashMap<String,String>fMap=new HashMap<String,String>();
+    private HashMap<String,String> verifyCodeMap = new HashMap<String,String>();
+    private HashMap<String,String>forgetPasswordMap=new HashMap<String,String>();
     /**
      * Appended to phone number and timestamp before hashing to build the verification-code
      * signature.
@@ -92,10 +92,10 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
             public void onClick(View v) {
                 // The phone number must be non-empty and exactly 11 characters after trimming; any
                 // other length shows the error toast.
-                boolean mark=!TextUtils.isEmpty(mForgetPhoneNumber.getText().toString().trim());
-                boolean resultmark=!(mark && (mForgetPhoneNumber.getText().toString().trim().length()==11));
+                boolean hasPhone=!TextUtils.isEmpty(mForgetPhoneNumber.getText().toString().trim());
+                boolean phoneInvalid=!(hasPhone && (mForgetPhoneNumber.getText().toString().trim().length()==11));
 
-                if(resultmark){
+                if(phoneInvalid){
                     ToastUtils.showShortSafe("手机号输入有误");
                 }else{
                     // The countdown starts before the request is sent, so the button is locked
@@ -104,12 +104,12 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                     // The same timestamp value is both sent and hashed, so the server can
                     // recompute the signature.
                     long time=System.currentTimeMillis();
-                    vMap.put("phoneNO",mForgetPhoneNumber.getText().toString().trim());
-                    vMap.put("timestamp",String.valueOf(time));
+                    verifyCodeMap.put("phoneNO",mForgetPhoneNumber.getText().toString().trim());
+                    verifyCodeMap.put("timestamp",String.valueOf(time));
                     // signature = SHA(phone + timestamp + salt)
                     String signature= SHAUtils.encryptToSHA(mForgetPhoneNumber.getText().toString().trim()+String.valueOf(time)+ccdtMmserver);
-                    vMap.put("signature",signature);
-                    mPresenter.setVerifyCodeMap(vMap);
+                    verifyCodeMap.put("signature",signature);
+                    mPresenter.setVerifyCodeMap(verifyCodeMap);
                     mPresenter.doGetVerifyCode();
                 }
             }
@@ -120,14 +120,14 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
             public void onClick(View v) {
                 // Checks run in order (phone, 6-character code, non-empty password, length 6 to
                 // 18, matching confirmation) and stop at the first failure with its own toast.
-                boolean mark=!TextUtils.isEmpty(mForgetPhoneNumber.getText().toString().trim());
-                boolean resultmark=!(mark && (mForgetPhoneNumber.getText().toString().trim().length()==11));
-                if(resultmark){
+                boolean hasPhone=!TextUtils.isEmpty(mForgetPhoneNumber.getText().toString().trim());
+                boolean phoneInvalid=!(hasPhone && (mForgetPhoneNumber.getText().toString().trim().length()==11));
+                if(phoneInvalid){
                     ToastUtils.showShortSafe("手机号输入有误");
                 }else{
-                    boolean mark1=!TextUtils.isEmpty(mForgetIdentifyingCode.getText().toString().trim());
-                    boolean merkresilt1=!(mark1&&(mForgetIdentifyingCode.getText().toString().trim().length()==6));
-                    if(merkresilt1){
+                    boolean hasCode=!TextUtils.isEmpty(mForgetIdentifyingCode.getText().toString().trim());
+                    boolean codeInvalid=!(hasCode&&(mForgetIdentifyingCode.getText().toString().trim().length()==6));
+                    if(codeInvalid){
                         ToastUtils.showShortSafe("验证码输入有误！");
                     }else{
                         if(TextUtils.isEmpty(mForgetPassword.getText().toString().trim())){
@@ -135,21 +135,21 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                         }else{
                             // The non-short-circuit | still yields a plain boolean here; a
                             // 5-character password fails, 6 and 18 pass, 19 fails.
-                            boolean mark2=((mForgetPassword.getText().toString().trim().length()<6)|(mForgetPassword.getText().toString().trim().length()>18));
-                            if(mark2){
+                            boolean passwordLengthInvalid=((mForgetPassword.getText().toString().trim().length()<6)|(mForgetPassword.getText().toString().trim().length()>18));
+                            if(passwordLengthInvalid){
                                 ToastUtils.showShortSafe("密码长度设置为6~18位之间！");
                             }else{
                                 if(!mForgetPassword.getText().toString().trim().equals(mForgetOkPassword.getText().toString().trim())){
                                     ToastUtils.showShortSafe("两次密码输入不同");
                                 }else{
-                                    fMap.put("pUserName",mForgetPhoneNumber.getText().toString().trim());
+                                    forgetPasswordMap.put("pUserName",mForgetPhoneNumber.getText().toString().trim());
                                     // The confirmation field is sent, which equals the new
                                     // password once the check above passes.
-                                    fMap.put("pPassword",mForgetOkPassword.getText().toString().trim());
+                                    forgetPasswordMap.put("pPassword",mForgetOkPassword.getText().toString().trim());
                                     // The phone number is sent as both user name and user number.
-                                    fMap.put("pUserNumber",mForgetPhoneNumber.getText().toString().trim());
-                                    fMap.put("verifCode",mForgetIdentifyingCode.getText().toString().trim());
-                                    mPresenter.setForgetPasswordMap(fMap);
+                                    forgetPasswordMap.put("pUserNumber",mForgetPhoneNumber.getText().toString().trim());
+                                    forgetPasswordMap.put("verifCode",mForgetIdentifyingCode.getText().toString().trim());
+                                    mPresenter.setForgetPasswordMap(forgetPasswordMap);
                                     mPresenter.doGetForgetPassword();
                                 }
 

@@ -824,16 +824,16 @@ public class LiveChannelDetailActivity extends BaseActivity implements LiveChann
                 // Drag distance is a fraction of the screen width, scaled by duration. For
                 // example, 540 px on a 1080 px screen with a 3600000 ms video moves 1800000 ms.
                 float rate = totalDistance / DensityUtil.getWidthInPx(mContext);
-                int v1 = (int) (videoDuration * rate);
-                int newPosition = playPosition + v1;
+                int positionChange = (int) (videoDuration * rate);
+                int newPosition = playPosition + positionChange;
                 // Negative targets are dropped here. seekToNewPosition also clamps the value to
                 // the range 0 to videoDuration.
                 if (newPosition >= 0) {
                     totalHorizontalDistance += totalDistance;
                     seekToNewPosition(newPosition);
                     rate = (float) totalHorizontalDistance / DensityUtil.getWidthInPx(mContext);
-                    int v2 = (int) (videoDuration * rate);
-                    updateFastForward(v2, newPosition, videoDuration);
+                    int totalPositionChange = (int) (videoDuration * rate);
+                    updateFastForward(totalPositionChange, newPosition, videoDuration);
                 }
             }
 
@@ -1007,15 +1007,15 @@ public class LiveChannelDetailActivity extends BaseActivity implements LiveChann
                 // 获取当前时分秒
                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
                 Date curDate = Calendar.getInstance().getTime();
-                String str = formatter.format(curDate);
-                tvPlayTimeTotal.setText(str);
+                String currentTimeText = formatter.format(curDate);
+                tvPlayTimeTotal.setText(currentTimeText);
 
                 int time = 4 * 60;  // 4小时
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.MINUTE, -time);
                 Date calDate = calendar.getTime();
-                String str1 = formatter.format(calDate);
-                tvPlayTimeNow.setText(str1);
+                String fourHoursAgoText = formatter.format(calDate);
+                tvPlayTimeNow.setText(fourHoursAgoText);
                 break;
             case TYPE_BACK:
                 seekbar.setProgress(playPosition);

@@ -835,16 +835,16 @@ public class QueuePlayActivity extends BaseActivity implements QueuePlayActivity
      * shown as 53%. The result is kept within 0.01 to 1.0, so the screen never goes fully dark.
      */
     private void onBrightnessSlide(float distance) {
-        float v = getWindow().getAttributes().screenBrightness;
-        if (v <= 0) {
-            v = 0.5f;
-        } else if (v < 0.01f) {
-            v = 0.01f;
+        float currentBrightness = getWindow().getAttributes().screenBrightness;
+        if (currentBrightness <= 0) {
+            currentBrightness = 0.5f;
+        } else if (currentBrightness < 0.01f) {
+            currentBrightness = 0.01f;
         }
-        Log.d(getClass().getSimpleName(), "brightness:" + v + ",distance:" + distance);
+        Log.d(getClass().getSimpleName(), "brightness:" + currentBrightness + ",distance:" + distance);
 
         WindowManager.LayoutParams lpa = getWindow().getAttributes();
-        lpa.screenBrightness = v + distance / 255.0f;
+        lpa.screenBrightness = currentBrightness + distance / 255.0f;
         if (lpa.screenBrightness > 1.0f) {
             lpa.screenBrightness = 1.0f;
         } else if (lpa.screenBrightness < 0.01f) {
@@ -878,14 +878,14 @@ public class QueuePlayActivity extends BaseActivity implements QueuePlayActivity
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         // 变更进度条
         int progress = (int) (1.0 * volume / mMaxVolume * 100);
-        String s = progress + "%";
+        String volumeText = progress + "%";
         if (progress == 0) {
-            s = "off";
+            volumeText = "off";
         }
 
         int resId = progress == 0 ? R.drawable.ic_volume_off_white : R.drawable.ic_volume_up_white;
         mIvVolumeIcon.setImageResource(resId);
         showVerticalRight(true);
-        mTvVolume.setText(s);
+        mTvVolume.setText(volumeText);
     }
 }

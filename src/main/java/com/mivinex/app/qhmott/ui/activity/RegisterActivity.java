@@ -54,9 +54,9 @@ public class RegisterActivity extends BaseActivity implements RegisterActivityCo
      */
     private TimeCount timeCount;
     //回传注册数据集合
-    private HashMap<String, String> map = new HashMap<>();
+    private HashMap<String, String> registerMap = new HashMap<>();
     //获取验证码存入的集合
-    private HashMap<String, String> vMap = new HashMap<>();
+    private HashMap<String, String> verifyCodeMap = new HashMap<>();
     //秘钥
     private String ccdtMmserver = "YOUR_SIGNATURE_SECRET";
     /**
@@ -96,15 +96,15 @@ public class RegisterActivity extends BaseActivity implements RegisterActivityCo
         mButregister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean vEmpty = TextUtils.isEmpty(mRegisterPhoneNumber.getText().toString().trim()) ;
+                boolean phoneEmpty = TextUtils.isEmpty(mRegisterPhoneNumber.getText().toString().trim()) ;
                 // The phone number has to be exactly 11 characters after trimming; the content is
                 // not checked to be digits.
-                if (vEmpty | (!(mRegisterPhoneNumber.getText().toString().trim().length() == 11))){
+                if (phoneEmpty | (!(mRegisterPhoneNumber.getText().toString().trim().length() == 11))){
                     ToastUtils.showShortSafe("手机号输入有误！");
                 }else{
-                    boolean identifyingCode = TextUtils.isEmpty(mRegisterIdentifyingCode.getText().toString().trim()) ;
+                    boolean codeEmpty = TextUtils.isEmpty(mRegisterIdentifyingCode.getText().toString().trim()) ;
                     // The verification code has to be exactly 6 characters after trimming.
-                    if (identifyingCode | (!(mRegisterIdentifyingCode.getText().toString().trim().length() == 6))){
+                    if (codeEmpty | (!(mRegisterIdentifyingCode.getText().toString().trim().length() == 6))){
                         ToastUtils.showShortSafe("验证码输入有误！");
                     }else {
                         if (TextUtils.isEmpty(mRegisterPassword.getText().toString().trim())){
@@ -122,13 +122,13 @@ public class RegisterActivity extends BaseActivity implements RegisterActivityCo
                             }else{
                                 // The map is a field that is reused, so every submit overwrites
                                 // the same four keys.
-                                map.put("pUserName",mRegisterPhoneNumber.getText().toString().trim());//pUserName 用户名
-                                map.put("verifCode",mRegisterIdentifyingCode.getText().toString().trim());//验证码
+                                registerMap.put("pUserName",mRegisterPhoneNumber.getText().toString().trim());//pUserName 用户名
+                                registerMap.put("verifCode",mRegisterIdentifyingCode.getText().toString().trim());//验证码
                                 // The password comes from the confirm field; it equals the first
                                 // field only after trimming.
-                                map.put("pPassword",mRegisterOkPassword.getText().toString().trim());//用户密码
-                                map.put("pUserNumber",mRegisterPhoneNumber.getText().toString().trim());//手机号
-                                mPresenter.setRegisterMap(map);
+                                registerMap.put("pPassword",mRegisterOkPassword.getText().toString().trim());//用户密码
+                                registerMap.put("pUserNumber",mRegisterPhoneNumber.getText().toString().trim());//手机号
+                                mPresenter.setRegisterMap(registerMap);
                                 mPresenter.doRegister();
                             }
                         }
@@ -150,13 +150,13 @@ public class RegisterActivity extends BaseActivity implements RegisterActivityCo
                     // if sending fails.
                     timeCount.start();//开始计时
                     long time = System.currentTimeMillis();
-                    vMap.put("phoneNO",mRegisterPhoneNumber.getText().toString().trim());
-                    vMap.put("timestamp",String.valueOf(time));
+                    verifyCodeMap.put("phoneNO",mRegisterPhoneNumber.getText().toString().trim());
+                    verifyCodeMap.put("timestamp",String.valueOf(time));
                     // The signature is SHA of phone plus millisecond timestamp plus the secret, in
                     // that order; the server has to join them the same way.
-                    String encryptToSHA = SHAUtils.encryptToSHA(mRegisterPhoneNumber.getText().toString().trim() + String.valueOf(time)+ccdtMmserver);
-                    vMap.put("signature",encryptToSHA);
-                    mPresenter.setVerifyCodeMap(vMap);
+                    String signature = SHAUtils.encryptToSHA(mRegisterPhoneNumber.getText().toString().trim() + String.valueOf(time)+ccdtMmserver);
+                    verifyCodeMap.put("signature",signature);
+                    mPresenter.setVerifyCodeMap(verifyCodeMap);
                     mPresenter.doVerifyCode();
                 }
             }

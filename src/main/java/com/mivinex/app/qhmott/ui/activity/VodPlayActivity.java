@@ -1005,13 +1005,13 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, 0);
 
         // 更新音量提示
-        int i = (int) (index * 1.0 / mMaxVolume * 100);
-        String s = i + "%";
-        if (i == 0) {
-            s = "off";
+        int volumePercent = (int) (index * 1.0 / mMaxVolume * 100);
+        String volumeText = volumePercent + "%";
+        if (volumePercent == 0) {
+            volumeText = "off";
         }
-        mIvVolumeIcon.setImageResource(i == 0 ? R.drawable.ic_volume_off_white : R.drawable.ic_volume_up_white);
+        mIvVolumeIcon.setImageResource(volumePercent == 0 ? R.drawable.ic_volume_off_white : R.drawable.ic_volume_up_white);
         showVerticalRight(true);
-        mTvVolume.setText(s);
+        mTvVolume.setText(volumeText);
     }
 }

@@ -128,16 +128,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             case VIEW_TYPE_DOWN_2:
             case VIEW_TYPE_DOWN_3:
-                final ViewHolderDown viewHolder2 = (ViewHolderDown) holder;
+                final ViewHolderDown downHolder = (ViewHolderDown) holder;
                 // Position 0 is the header, so row n shows category n-1.
                 final CategoryViewBean bean = categoryList.get(position - 1);
-                viewHolder2.mTvTitle.setText(bean.getName());
+                downHolder.mTvTitle.setText(bean.getName());
 
                 VodAdapter mAdapter = new VodAdapter(context, type == VIEW_TYPE_DOWN_2);
                 mAdapter.setData(bean.getPreviewList());
-                viewHolder2.mRecycler.setAdapter(mAdapter);
+                downHolder.mRecycler.setAdapter(mAdapter);
 
-                (viewHolder2).mMore.setOnClickListener(new View.OnClickListener() {
+                downHolder.mMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Context context = v.getContext();

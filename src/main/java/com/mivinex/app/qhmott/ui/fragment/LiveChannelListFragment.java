@@ -49,7 +49,7 @@ public class LiveChannelListFragment extends BaseFragment implements LiveChannel
     private ArrayList<LiveChannelViewBean> mLiveChannelViewBeanList;
     private LiveChannelListFragmentContract.Presenter mPresenter;
     private AlertDialog dialog;
-    private HashMap<String, String> hashMap = new HashMap<>();
+    private HashMap<String, String> loginMap = new HashMap<>();
 
     /**
      * The column bean is passed as JSON in the arguments and parsed back in initVariables, so it
@@ -176,9 +176,9 @@ public class LiveChannelListFragment extends BaseFragment implements LiveChannel
                 } else {
                     // The shared map keeps its previous entries; these two keys are overwritten on
                     // each attempt.
-                    hashMap.put("pUserName", PhoneNumber);
-                    hashMap.put("pPassword", Password);
-                    mPresenter.setUserLogin(hashMap);
+                    loginMap.put("pUserName", PhoneNumber);
+                    loginMap.put("pPassword", Password);
+                    mPresenter.setUserLogin(loginMap);
                     mPresenter.doGetUserLogin();
                 }
 

@@ -62,9 +62,9 @@ public class LiveEpgListFragment extends BaseFragment implements LiveEpgListFrag
 
         LiveEpgListFragment liveEpgListFragment = new LiveEpgListFragment();
         Gson gson = new Gson();
-        String lcvbStr = gson.toJson(liveChannelViewBean);
+        String json = gson.toJson(liveChannelViewBean);
         Bundle bundle = new Bundle();
-        bundle.putString(EXTRA_STRING_LIVECHANNELVIEWBEAN,lcvbStr);
+        bundle.putString(EXTRA_STRING_LIVECHANNELVIEWBEAN,json);
         bundle.putString(EXTRA_STRING_DATE,date);
         liveEpgListFragment.setArguments(bundle);
         return liveEpgListFragment;
@@ -178,9 +178,9 @@ public class LiveEpgListFragment extends BaseFragment implements LiveEpgListFrag
     private void checkoutPosition(){
         long now = App.getServiceTime();
         Date date = new Date(now);
-        String format = mYMDFormat.format(date);
+        String today = mYMDFormat.format(date);
 
-        if(mDate==null || !mDate.equals(format)){
+        if(mDate==null || !mDate.equals(today)){
             return;
         }
 

@@ -66,13 +66,13 @@ public class ProductOrderingFragment extends BaseFragment implements UserLoginCo
      * Drawables for the four packages, with two images alternating; initViews never uses this
      * array.
      */
-    int[] arr = new int[]{R.drawable.app_set_meal, R.drawable.numbertv_set_meal, R.drawable.app_set_meal, R.drawable.numbertv_set_meal};
+    int[] setMealImages = new int[]{R.drawable.app_set_meal, R.drawable.numbertv_set_meal, R.drawable.app_set_meal, R.drawable.numbertv_set_meal};
 
 
     /**
      * This one map is reused for every login attempt, and each attempt overwrites both keys.
      */
-    private HashMap<String, String> hashMap = new HashMap<>();
+    private HashMap<String, String> loginMap = new HashMap<>();
 
     @Override
     protected Object getContentView() {
@@ -193,11 +193,11 @@ public class ProductOrderingFragment extends BaseFragment implements UserLoginCo
                 } else if (Password.length() < 6 | Password.length() > 18) {
                     ToastUtils.showShortSafe("密码长度错误，长度为（6 ~ 18位）！");
                 } else {
-                    hashMap.put("pUserName", PhoneNumber);
-                    hashMap.put("pPassword", Password);
+                    loginMap.put("pUserName", PhoneNumber);
+                    loginMap.put("pPassword", Password);
                     // The parameters must be set before the request is made, because
                     // doGetUserLogin takes no arguments.
-                    mPresenter.setUserLogin(hashMap);
+                    mPresenter.setUserLogin(loginMap);
                     mPresenter.doGetUserLogin();
                 }
 

@@ -66,20 +66,20 @@ public class MyFileUtil {
             FileOutputStream fileOutputStream = null;
             try {
                 fileOutputStream = new FileOutputStream(file);
-                byte[] tb = new byte[1024];
+                byte[] buffer = new byte[1024];
                 int start = 0;
                 int strLength = str.getBytes().length;
                 while (strLength > 0) {
-                    int l;
+                    int chunkLength;
                     if (strLength < 1024) {
-                        l = strLength;
+                        chunkLength = strLength;
                     } else {
-                        l = 1024;
+                        chunkLength = 1024;
                     }
-                    System.arraycopy(str.getBytes(), start, tb, 0, l);
-                    start += l;
-                    strLength -= l;
-                    fileOutputStream.write(tb, 0, l);
+                    System.arraycopy(str.getBytes(), start, buffer, 0, chunkLength);
+                    start += chunkLength;
+                    strLength -= chunkLength;
+                    fileOutputStream.write(buffer, 0, chunkLength);
                     fileOutputStream.flush();
                 }
                 LogUtils.i(TAG, "file write done");
