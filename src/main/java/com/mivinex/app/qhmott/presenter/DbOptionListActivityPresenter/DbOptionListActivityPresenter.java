@@ -47,8 +47,8 @@ public class DbOptionListActivityPresenter extends DbOptionListActivityContract.
                 .getVodFavList()
                 .map(new Func1<List<VodFav>, List<VodViewBean>>() {
                     @Override
-                    public List<VodViewBean> call(List<VodFav> vodRecords) {
-                        return ViewBeanConverter.vodFav2ViewBean(vodRecords);
+                    public List<VodViewBean> call(List<VodFav> vodFavs) {
+                        return ViewBeanConverter.vodFav2ViewBean(vodFavs);
                     }
                 });
     }
@@ -86,29 +86,29 @@ public class DbOptionListActivityPresenter extends DbOptionListActivityContract.
         final String pageType = getView().getPageType();
         // Stays null for an unknown page type, which makes the method a no-op with no error or
         // callback.
-        Observable<List<VodViewBean>> callback = null;
+        Observable<List<VodViewBean>> listObservable = null;
 
         // A null page type makes this switch throw a NullPointerException, since switching on a
         // String calls hashCode.
         switch (pageType) {
             case "PAGE_TYPE_COLLECT":
                 // 从数据库获取我的收藏列表
-                callback = getCollectListObservable();
+                listObservable = getCollectListObservable();
                 break;
             case "PAGE_TYPE_RECORD":
                 // 从数据库获取观看记录列表
-                callback = getPlayRecordListObservable();
+                listObservable = getPlayRecordListObservable();
                 break;
             case "PAGE_TYPE_QUEUE":
                 // 从数据库获取播放队列列表
-                callback = getPlayListsObservable();
+                listObservable = getPlayListsObservable();
                 break;
         }
 
-        if (callback != null) {
+        if (listObservable != null) {
             // Database read runs on the io scheduler; the result is delivered on the main thread
             // because it updates the view.
-            Subscription subscription = callback.subscribeOn(Schedulers.io())
+            Subscription subscription = listObservable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<List<VodViewBean>>() {
                         @Override

@@ -63,11 +63,11 @@ public class FilterActivityPresenter extends FilterActivityContract.Presenter {
                     public void call(Throwable throwable) {
                         // On any failure the view still receives a one-entry option map under
                         // "vodArea" instead of an error.
-                        Map<String, List<String>> testData = new HashMap<String, List<String>>();
+                        Map<String, List<String>> fallbackParams = new HashMap<String, List<String>>();
                         List<String> list = new ArrayList<>();
                         list.add("内地");
-                        testData.put("vodArea", list);
-                        getView().onShowFilterParams(testData);
+                        fallbackParams.put("vodArea", list);
+                        getView().onShowFilterParams(fallbackParams);
                     }
                 });
         addCall(subscription);

@@ -32,7 +32,7 @@ public class LiveEpgListFragmentPresenter extends LiveEpgListFragmentContract.Pr
     /**
      * 30 minutes in milliseconds, i.e. 1,800,000.
      */
-    private static final int TIME_INTERPRETER = 30 * 60 * 1000;
+    private static final int REFRESH_INTERVAL_MS = 30 * 60 * 1000;
     private WeakReference<Context> mContextRef;
     private Api mApi;
     private SimpleDateFormat mYMDFormat;
@@ -113,8 +113,8 @@ public class LiveEpgListFragmentPresenter extends LiveEpgListFragmentContract.Pr
             // Periodic refresh only runs for today's guide, judged by server time; guides for
             // other days are static.
             if (date.equals(format)) {
-                // TIME_INTERPRETER is in milliseconds
-                mSubscription = Observable.interval(60, TimeUnit.MILLISECONDS.toSeconds(TIME_INTERPRETER), TimeUnit.SECONDS)
+                // REFRESH_INTERVAL_MS is in milliseconds
+                mSubscription = Observable.interval(60, TimeUnit.MILLISECONDS.toSeconds(REFRESH_INTERVAL_MS), TimeUnit.SECONDS)
                         .flatMap(new Func1<Long, Observable<DataItem<Epg>>>() {
                             @Override
                             public Observable<DataItem<Epg>> call(Long aLong) {

@@ -16,6 +16,6 @@ public class SearchEpgContract{
     }
 
     public static abstract class Presenter extends BasePresenter<View> {
-        public abstract void doSearchEpgs(String keyword, int order, int pageNum);
+        public abstract void doSearchEpgs(String keyword, int pageSize, int pageNum);
     }
 }

@@ -22,10 +22,10 @@ import rx.schedulers.Schedulers;
  */
 public class SearchEpgPresenter extends SearchEpgContract.Presenter {
     @Override
-    public void doSearchEpgs(String keyword, int order, int pageNum) {
+    public void doSearchEpgs(String keyword, int pageSize, int pageNum) {
         // Conversion to view beans happens inside map, before observeOn, so it runs on the io
         // thread and not on the main thread.
-        addCall(Api.getInstance().getSearchResultEpgsByKeyword(keyword,order,pageNum).map(new Func1<DataItem<Epg>, Message>() {
+        addCall(Api.getInstance().getSearchResultEpgsByKeyword(keyword,pageSize,pageNum).map(new Func1<DataItem<Epg>, Message>() {
             @Override
             public Message call(DataItem<Epg> epgDataItem) {
                 int total = epgDataItem.getTotalCount();

@@ -17,6 +17,6 @@ public class SearchVodContract extends BaseContract{
     }
 
     public static abstract class Presenter extends BasePresenter<View> {
-        public abstract void doSearchVods(String keyword, int order, int pageNum);
+        public abstract void doSearchVods(String keyword, int pageSize, int pageNum);
     }
 }

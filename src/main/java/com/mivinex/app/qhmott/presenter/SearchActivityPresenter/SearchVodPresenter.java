@@ -23,23 +23,23 @@ import rx.schedulers.Schedulers;
 public class SearchVodPresenter extends SearchVodContract.Presenter {
 
     @Override
-    public void doSearchVods(String word, int order, int pageIndex) {
+    public void doSearchVods(String word, int pageSize, int pageIndex) {
 
-        addCall(Api.getInstance().getSearchResultVodsByKeyword(word, order,
+        addCall(Api.getInstance().getSearchResultVodsByKeyword(word, pageSize,
                 pageIndex).map(new Func1<DataItem<Vod>, Message>() {
             @Override
-            public Message call(DataItem<Vod> VodDataItem) {
+            public Message call(DataItem<Vod> vodDataItem) {
 
-                int total = VodDataItem.getTotalCount();
+                int total = vodDataItem.getTotalCount();
                 // The page index passed to the view is taken from the response and not from the
                 // request argument.
-                int pageIndex = VodDataItem.getCurrPage();
+                int pageIndex = vodDataItem.getCurrPage();
                 // arg1 carries the current page, arg2 the total count, and obj the list of
                 // VodViewBean.
                 Message message = new Message();
                 message.arg1 = pageIndex;
                 message.arg2 = total;
-                message.obj = ViewBeanConverter.vod2ViewBean(VodDataItem.getData());
+                message.obj = ViewBeanConverter.vod2ViewBean(vodDataItem.getData());
                 return message;
             }
         })

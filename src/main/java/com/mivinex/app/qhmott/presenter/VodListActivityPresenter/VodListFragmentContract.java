@@ -20,9 +20,9 @@ public class VodListFragmentContract {
     public static abstract class Presenter extends BasePresenter<View> {
 
         /**
-         * page and pCount are passed straight to the search request as page number and page size.
+         * pageSize and pageIndex are passed straight to the search request as page size and page number.
          */
-        public abstract void doGetVods(String id, int page, int pCount);
+        public abstract void doGetVods(String id, int pageSize, int pageIndex);
 
     }
 

@@ -29,10 +29,10 @@ public class VodListFragmentPresenter extends VodListFragmentContract.Presenter 
     private int totalCount;
 
     @Override
-    public void doGetVods(String id, int page, int pCount) {
+    public void doGetVods(String id, int pageSize, int pageIndex) {
 
         addCall(Api.getInstance()
-                .getSearchResultVods(id, page, pCount)
+                .getSearchResultVods(id, pageSize, pageIndex)
                 .map(new Func1<DataItem<Vod>, List<VodViewBean>>() {
                     @Override
                     public List<VodViewBean> call(DataItem<Vod> vodDataItem) {

@@ -30,11 +30,11 @@ public class VodPlayActivityContract {
         public abstract void doDownload(VodViewBean bean);
 
         /**
-         * id is the play url key used to match play list entries.
+         * playUrl is the key used to match play list entries.
          */
-        public abstract void doAddProgramList(VodViewBean vodViewBean, String id, boolean isAdd);
+        public abstract void doAddProgramList(VodViewBean vodViewBean, String playUrl, boolean isAdd);
 
-        public abstract boolean isAddedInList(String id);
+        public abstract boolean isAddedInList(String playUrl);
 
         public abstract VodViewBean queryForRecord(String id);
 

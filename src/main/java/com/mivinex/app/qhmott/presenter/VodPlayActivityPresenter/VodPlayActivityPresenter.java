@@ -90,31 +90,31 @@ public class VodPlayActivityPresenter extends VodPlayActivityContract.Presenter 
     }
 
     @Override
-    public boolean isAddedInList(String id) {
-        return getVodPlayListItemByUrl(id) != null;
+    public boolean isAddedInList(String playUrl) {
+        return getVodPlayListItemByUrl(playUrl) != null;
     }
 
     /**
      * Play list rows are matched by PlayUrl, not by video id; when several rows share a url only
      * the first is used.
      */
-    private VodPlayList getVodPlayListItemByUrl(String id) {
-        List<VodPlayList> result=mVodPlayListDao.queryBuilder().where(VodPlayListDao.Properties.PlayUrl.eq(id)).list();
+    private VodPlayList getVodPlayListItemByUrl(String playUrl) {
+        List<VodPlayList> result=mVodPlayListDao.queryBuilder().where(VodPlayListDao.Properties.PlayUrl.eq(playUrl)).list();
         return result.size()>0?result.get(0):null;
     }
 
     @Override
-    public void doAddProgramList(VodViewBean vodViewBean, String id, boolean isAdd) {
+    public void doAddProgramList(VodViewBean vodViewBean, String playUrl, boolean isAdd) {
         if (isAdd){
             // Plain insert with no check for an existing url, so the same url can be added twice
             // unless isAddedInList is checked first.
-            mVodPlayListDao.insert(ViewBeanConverter.vodViewBean2PlayList(vodViewBean, id));
+            mVodPlayListDao.insert(ViewBeanConverter.vodViewBean2PlayList(vodViewBean, playUrl));
             ToastUtils.showShort("已添加至播放列表");
         }else{
-            VodPlayList toDelete=getVodPlayListItemByUrl(id);
+            VodPlayList toDelete=getVodPlayListItemByUrl(playUrl);
             if (toDelete!=null){
                 // The query is run again here rather than reusing toDelete.
-                mVodPlayListDao.delete(getVodPlayListItemByUrl(id));
+                mVodPlayListDao.delete(getVodPlayListItemByUrl(playUrl));
                 ToastUtils.showShort("取消添加至播放列表");
             }else{
                 // Reached when removal is requested but no row has that url; the user only sees a

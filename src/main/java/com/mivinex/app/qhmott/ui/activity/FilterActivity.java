@@ -39,7 +39,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
     /**
      * Each filter request asks for this many items, which is three rows in the three-column grid.
      */
-    private static final int PAGE_NUM = 9;//每页加载多少数据
+    private static final int PAGE_SIZE = 9;//每页加载多少数据
 
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
@@ -209,7 +209,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                 (vodYear.equals("") ? "全部年份" : vodYear);
         tvKeyword.setText(keyword);
 
-        mPresenter.doGetFilterResult(pageIndex, PAGE_NUM, paramsMap);
+        mPresenter.doGetFilterResult(pageIndex, PAGE_SIZE, paramsMap);
 
         // Loading is turned back on for each new request, undoing the switch-off after the last
         // page.
@@ -274,17 +274,17 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
 
 
     @Override
-    public void onShowFilterResult(int dbPageIndex, int dbPageTotal, List<VodViewBean> vodViewBeanList) {
+    public void onShowFilterResult(int currPage, int totalPage, List<VodViewBean> vodViewBeanList) {
         //完成刷新\加载更多
         springView.onFinishFreshAndLoad();
 
         // Page index and total come from the server reply, so the next load-more continues from
         // what was actually returned.
-        this.pageIndex = dbPageIndex;
-        pageTotal = dbPageTotal;
+        this.pageIndex = currPage;
+        pageTotal = totalPage;
 
         // Page 1 replaces the list; later pages are appended to it.
-        if (dbPageIndex == 1) {
+        if (currPage == 1) {
             mAdapter.setData(vodViewBeanList);
         } else {
             mAdapter.addData(vodViewBeanList);

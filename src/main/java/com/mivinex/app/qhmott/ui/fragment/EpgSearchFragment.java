@@ -40,7 +40,7 @@ public class EpgSearchFragment extends BaseFragment implements SearchEpgContract
     /**
      * Page size sent with every request: each page asks for 4 items.
      */
-    private static final int PAGE_NUM = 4;
+    private static final int PAGE_SIZE = 4;
     private SearchEpgContract.Presenter mPresenter;
     private List<EpgViewBean> mList = new ArrayList<>();
 
@@ -87,7 +87,7 @@ public class EpgSearchFragment extends BaseFragment implements SearchEpgContract
             @Override
             public void onLoadMoreRequested() {
                 // Pre-increment, so the first load-more after a search asks for page 2.
-                mPresenter.doSearchEpgs(keyword, PAGE_NUM, ++pageIndex);
+                mPresenter.doSearchEpgs(keyword, PAGE_SIZE, ++pageIndex);
             }
         }, recyclerView);
     }
@@ -107,7 +107,7 @@ public class EpgSearchFragment extends BaseFragment implements SearchEpgContract
             this.listener = listener;
             pageIndex = 1;
             adapter.setEnableLoadMore(true);
-            mPresenter.doSearchEpgs(keyword, PAGE_NUM, pageIndex);
+            mPresenter.doSearchEpgs(keyword, PAGE_SIZE, pageIndex);
         }
     }
 

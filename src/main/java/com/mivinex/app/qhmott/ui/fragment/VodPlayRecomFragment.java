@@ -77,10 +77,10 @@ public class VodPlayRecomFragment extends BaseFragment implements VodPlayRecomCo
     }
 
     @Override
-    public void onShowSimilar(List<VodViewBean> vodDetailViewBeanList) {
+    public void onShowSimilar(List<VodViewBean> vodViewBeanList) {
         // A null or empty list hides the grid and shows the empty text, which are always switched
         // together.
-        boolean isDataValid = vodDetailViewBeanList != null && vodDetailViewBeanList.size() > 0;
+        boolean isDataValid = vodViewBeanList != null && vodViewBeanList.size() > 0;
         mRecycler.setVisibility(isDataValid ? View.VISIBLE : View.GONE);
         mTvEmpty.setVisibility(isDataValid ? View.GONE : View.VISIBLE);
         if (isDataValid) {
@@ -89,7 +89,7 @@ public class VodPlayRecomFragment extends BaseFragment implements VodPlayRecomCo
             mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
             VodAdapter mAdapter = new VodAdapter(getContext(), false);
             mRecycler.setAdapter(mAdapter);
-            mAdapter.setData(vodDetailViewBeanList);
+            mAdapter.setData(vodViewBeanList);
         }
     }
 }

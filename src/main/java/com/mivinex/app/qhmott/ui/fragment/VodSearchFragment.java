@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class VodSearchFragment extends BaseFragment implements SearchVodContract.View {
 
-    private static final int PAGE_NUM = 4;
+    private static final int PAGE_SIZE = 4;
     private RecyclerView recyclerView;
     private int pageIndex = 1;
     private List<VodViewBean> mList = new ArrayList<>();
@@ -88,7 +88,7 @@ public class VodSearchFragment extends BaseFragment implements SearchVodContract
             public void onLoadMoreRequested() {
                 // The page index is increased before the request, and the page number echoed back
                 // in the response is then stored again in updateSearchResult.
-                mPresenter.doSearchVods(keyword, PAGE_NUM, ++pageIndex);
+                mPresenter.doSearchVods(keyword, PAGE_SIZE, ++pageIndex);
             }
         }, recyclerView);
     }
@@ -141,7 +141,7 @@ public class VodSearchFragment extends BaseFragment implements SearchVodContract
         this.listener = listener;
         pageIndex = 1;
         adapter.setEnableLoadMore(true);
-        mPresenter.doSearchVods(keyword, PAGE_NUM, pageIndex);
+        mPresenter.doSearchVods(keyword, PAGE_SIZE, pageIndex);
     }
 
     /**

@@ -62,7 +62,7 @@ public class UpgradeService extends Service {
 
     private String destFileDir = UpgradeManager.getContext().getCacheDir() + File.separator + "SJY_DEFAULT_DIR";
     private String destFileName = "sjy.apk";
-    private Retrofit.Builder retrofit;
+    private Retrofit.Builder retrofitBuilder;
     private Context mContext;
 
     @Override
@@ -92,10 +92,10 @@ public class UpgradeService extends Service {
 
     private void loadFile(String url) {
         initNotice();
-        if (retrofit == null) {
-            retrofit = new Retrofit.Builder();
+        if (retrofitBuilder == null) {
+            retrofitBuilder = new Retrofit.Builder();
         }
-        retrofit.baseUrl("http://upgrade.example:15414/mmserver/").client(initOkHttpClient()).build()
+        retrofitBuilder.baseUrl("http://upgrade.example:15414/mmserver/").client(initOkHttpClient()).build()
                 .create(IFileLoad.class).
                 loadFile(url).enqueue(new FileCallback(destFileDir, destFileName) {
             @Override
@@ -131,7 +131,7 @@ public class UpgradeService extends Service {
     }
 
     private OkHttpClient initOkHttpClient() {
-        class HttpLoggingInterceptor implements Interceptor {
+        class ProgressInterceptor implements Interceptor {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 //拿到进行网络请求的请求对象
@@ -143,7 +143,7 @@ public class UpgradeService extends Service {
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(100000, TimeUnit.MILLISECONDS);
-        builder.networkInterceptors().add(new HttpLoggingInterceptor());
+        builder.networkInterceptors().add(new ProgressInterceptor());
         return builder.build();
     }
 
