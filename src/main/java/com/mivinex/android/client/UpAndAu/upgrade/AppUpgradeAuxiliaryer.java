@@ -78,9 +78,8 @@ public class AppUpgradeAuxiliaryer {
 			Message msg = versionHandler.obtainMessage();
 			
 			try{
-				String checkVersionUrlReal = checkVersionUrl;
 				AuxiliaryConstants.checkVersionUrlReRequest = checkVersionUrl;
-				updateInfo = VooleData.getInstance().parseUpdateInfo(checkVersionUrlReal);
+				updateInfo = VooleData.getInstance().parseUpdateInfo(checkVersionUrl);
 				msg.obj = updateInfo;
 				msg.what = SUCCESS;
 				versionHandler.sendMessage(msg);
@@ -397,7 +396,7 @@ public class AppUpgradeAuxiliaryer {
 	volatile int currentCheckCount = 0;
 	private int checkUrlMaxCount = 2;
 	int delayTime = 5*1000;
-	int delayTime2 = 5*1000;
+	int baseDelayTime = 5*1000;
 	Timer timer;
 	TimerTask task;
 	
@@ -430,7 +429,7 @@ public class AppUpgradeAuxiliaryer {
 							// delayTime is read only by timer.schedule, so changing it here does
 							// not slow ticks of the task already scheduled; the period stays what
 							// it was when startCheckVersion ran, 5000 ms by default.
-							delayTime = delayTime2 * currentCheckCount;
+							delayTime = baseDelayTime * currentCheckCount;
 							CheckVersionThread checkVersionThread = new CheckVersionThread();
 							checkVersionThread.start();
 							Utility.log("reCheck..........................");

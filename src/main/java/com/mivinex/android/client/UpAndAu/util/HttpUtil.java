@@ -61,9 +61,8 @@ public class HttpUtil {
 	       
 	    	InputStream is = null;
 	    	byte[] requestStringBytes;
-	    	InputStream inputStream = null;
 			try {
-				requestStringBytes = poststr.getBytes("utf-8");
+				requestStringBytes = poststr.getBytes(Encoding_UTF8);
 				URL headUrl ;
 				headUrl = new URL(url);
 				httpurlconnection = (HttpURLConnection)headUrl.openConnection();
@@ -83,9 +82,8 @@ public class HttpUtil {
 				outputStream.write(requestStringBytes);
 				outputStream.flush();
 				outputStream.close();
-				if(httpurlconnection.getResponseCode() == (200)){
-					inputStream = httpurlconnection.getInputStream();
-					is = inputStream;
+				if(httpurlconnection.getResponseCode() == HttpURLConnection.HTTP_OK){
+					is = httpurlconnection.getInputStream();
 				}
 			} catch (MalformedURLException e) {
 				
@@ -134,8 +132,8 @@ public class HttpUtil {
 	 *            请求url
 	 * @return InputStream //http方式获取的流对象。
 	 */
-	public InputStream doGet(String url,String poststr,int connectTimeou,int readTimeout,Bundle otherParams) {
-		Logger.debug(TAG, "doGet : url:" + url + "|params:" + poststr
+	public InputStream doGet(String url,String params,int connectTimeou,int readTimeout,Bundle otherParams) {
+		Logger.debug(TAG, "doGet : url:" + url + "|params:" + params
 				+ "|connectTimeou:" + connectTimeou + "|readTimeout:"
 				+ readTimeout);
 		if (connectTimeou < 0) {
@@ -148,9 +146,9 @@ public class HttpUtil {
 
 		InputStream is = null;
 		try {
-			if(StringUtil.isNotNull(poststr)){
+			if(StringUtil.isNotNull(params)){
 				// Query parameters are joined with "&", so the url must already contain a "?".
-				url += "&" + poststr;
+				url += "&" + params;
 			}
 			
 			URL headUrl ;
@@ -158,7 +156,7 @@ public class HttpUtil {
 			httpurlconnection = (HttpURLConnection)headUrl.openConnection();
 			httpurlconnection.setConnectTimeout(connectTimeou);
 			httpurlconnection.setReadTimeout(readTimeout);
-			if(httpurlconnection.getResponseCode()==(200)){
+			if(httpurlconnection.getResponseCode() == HttpURLConnection.HTTP_OK){
 				is = httpurlconnection.getInputStream();
 			}
 

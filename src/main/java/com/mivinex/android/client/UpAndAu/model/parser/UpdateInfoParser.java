@@ -29,9 +29,8 @@ public class UpdateInfoParser extends CommonParser {
      * @return UpdateInfo对象
      */
     public UpdateInfo ParseUrl(String url){
-        // ParseUrlByPull reads the response as JSON, not with the pull parser; ParseByPull is not
-        // called on this path.
-        return ParseUrlByPull(url);
+        // The response is read as JSON; ParseByPull is not called on this path.
+        return ParseUrlByJson(url);
     }
     
     /**
@@ -39,7 +38,7 @@ public class UpdateInfoParser extends CommonParser {
     * @param url本次请求的url
     * @return UpdateInfo对象，失败时为null
     */
-    private UpdateInfo ParseUrlByPull(String url){
+    private UpdateInfo ParseUrlByJson(String url){
         HttpUtil httpUtil = new HttpUtil();
         InputStream inputStream = null;
         try {
@@ -50,18 +49,18 @@ public class UpdateInfoParser extends CommonParser {
             // No charset is given, so the platform default is used. On Android that default is
             // UTF-8.
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-            StringBuilder Json = new StringBuilder();
-            String result = "";
+            StringBuilder json = new StringBuilder();
+            String line = "";
             // readLine drops line breaks, so the lines are joined with no separator. This is
             // harmless for JSON, where raw newlines can only be whitespace between tokens.
-            while((result = reader.readLine())!=null){
-                Json.append(result);
+            while((line = reader.readLine())!=null){
+                json.append(line);
             }
-            Log.i("lib_debuggggggggggggg",Json.toString());
+            Log.i("lib_debuggggggggggggg",json.toString());
             
             // The return inside try still runs the finally block, so the stream is closed on
             // success as well.
-            return ParseByJson(Json.toString());
+            return ParseByJson(json.toString());
             
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -81,39 +80,39 @@ public class UpdateInfoParser extends CommonParser {
         DataResult dataResult = new DataResult();
         try {
             JSONObject json = new JSONObject(jsonContent);
-            JSONObject jb;
+            JSONObject data;
             // getJSONObject throws if "data" is missing or is not an object. The catch below then
             // yields an empty UpdateInfo with an empty DataResult.
-            jb = json.getJSONObject("data");
-            if(jb.length()>0){
+            data = json.getJSONObject("data");
+            if(data.length()>0){
                 // get throws JSONException on a missing key, so one absent field stops the copying
                 // of all later ones. The String cast throws ClassCastException for non-string
                 // values such as numbers, and that is not caught here.
-                String DownloadUrl = (String) jb.get("downloadUrl");
+                String DownloadUrl = (String) data.get("downloadUrl");
                 updateinfo.setDownloadUrl(DownloadUrl);
-                String updateAvailabe = (String) jb.get("updateAvailabe");
+                String updateAvailabe = (String) data.get("updateAvailabe");
                 updateinfo.setUpdateAvailabe(updateAvailabe);
-                String currentVersion = (String) jb.get("currentVersion");
+                String currentVersion = (String) data.get("currentVersion");
                 updateinfo.setCurrentVersion(currentVersion);
-                String updateStyle = (String) jb.get("updateStyle");
+                String updateStyle = (String) data.get("updateStyle");
                 updateinfo.setUpdateStyle(updateStyle);
-                String fid = (String) jb.get("fid");
+                String fid = (String) data.get("fid");
                 updateinfo.setFid(fid);
-                String appSize = (String) jb.get("appSize");
+                String appSize = (String) data.get("appSize");
                 updateinfo.setAppSize(appSize);
-                String packagename = (String) jb.get("packagename");
+                String packagename = (String) data.get("packagename");
                 updateinfo.setPackageName(packagename);
-                String updateTime = (String) jb.get("updateTime");
+                String updateTime = (String) data.get("updateTime");
                 updateinfo.setUpdateTime(updateTime);
-                String Introduction = (String) jb.get("Introduction");
+                String Introduction = (String) data.get("Introduction");
                 updateinfo.setIntroduction(Introduction);
                 // resultCode and resultText go into the DataResult, not into the UpdateInfo
                 // itself.
-                String resultCode = (String)jb.get("resultCode");
+                String resultCode = (String)data.get("resultCode");
                 dataResult.setResultCode(resultCode);
-                String resultText = (String)jb.get("resultText");
+                String resultText = (String)data.get("resultText");
                 dataResult.setResultText(resultText);
-                String appname = (String)jb.get("appname");
+                String appname = (String)data.get("appname");
                 updateinfo.setAppname(appname);
             }
         } catch (JSONException e) {
