@@ -95,7 +95,7 @@ public class StubServer {
         }
     }
 
-    /** The last verification code issued for that phone (E16). */
+    /** The last verification code issued for that phone. */
     public static String codeFor(String phone) {
         return codes.get(phone);
     }
@@ -182,7 +182,7 @@ public class StubServer {
         }
     }
 
-    // ---- catalogue (E2-E4, E8-E12) ----
+    // ---- catalogue ----
 
     static Object search(Map<String, String> q) {
         List<Object> all = new ArrayList<>();
@@ -269,7 +269,7 @@ public class StubServer {
         return v == null ? result("500", "影片不存在") : vod(v, true);
     }
 
-    /** E9: the other VODs of the same sub-category. */
+    /** The other VODs of the same sub-category. */
     static Object similar(String id) {
         JsonObject v = findVod(id);
         List<Object> all = new ArrayList<>();
@@ -321,7 +321,7 @@ public class StubServer {
         return list;
     }
 
-    // ---- live (E5, E6, E7, E18) ----
+    // ---- live ----
 
     static JsonObject findChannel(String id) {
         for (Map.Entry<String, JsonElement> col : data.getAsJsonObject("zhibo").entrySet())
@@ -346,7 +346,7 @@ public class StubServer {
         return o;
     }
 
-    /** The day of an E6 request when it is today or up to six days back, else null. */
+    /** The day of a guide request when it is today or up to six days back, else null. */
     static LocalDate guideDay(String date) {
         try {
             LocalDate d = LocalDate.parse(date, DAY), today = LocalDate.now();
@@ -388,7 +388,7 @@ public class StubServer {
         return list;
     }
 
-    /** E18: "suc" when the token's user has an order that is still valid. */
+    /** "suc" when the token's user has an order that is still valid. */
     static Object viewAuth(String token, String id) {
         String phone = token == null ? null : tokens.get(token);
         boolean paid = false;
@@ -402,7 +402,7 @@ public class StubServer {
         return m;
     }
 
-    // ---- accounts and orders (E13-E17) ----
+    // ---- accounts and orders ----
 
     static Object verifyCode(String phone) {
         if (phone == null || phone.isEmpty()) return result("500", "手机号不能为空");
@@ -456,13 +456,13 @@ public class StubServer {
         return m;
     }
 
-    // ---- upgrade (U1, U2) ----
+    // ---- upgrade ----
 
     static JsonObject upgrade() {
         return data.getAsJsonObject("upgrade");
     }
 
-    /** U1: "versionCode:<n>"; an update is offered when n is below the data's versionCode. */
+    /** "versionCode:<n>"; an update is offered when n is below the data's versionCode. */
     static Object versionCheck(String version) {
         JsonObject u = upgrade();
         int have = num(version == null ? null : version.substring(version.indexOf(':') + 1), 0);
@@ -483,7 +483,7 @@ public class StubServer {
         return Map.of("data", d);
     }
 
-    /** U2 body: a small zip standing in for the APK. */
+    /** The download body: a small zip standing in for the APK. */
     static byte[] placeholderApk() throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(b)) {

@@ -146,7 +146,7 @@ public class AccountTest {
         loginDialog().dismiss();
         for (int id : MEALS) {
             main.findViewById(id).performClick();
-            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(dialog.isShowing() && dialog.findViewById(R.id.but_login) != null);
             dialog.dismiss();
         }
@@ -312,7 +312,7 @@ public class AccountTest {
         ((ViewPager) main.findViewById(R.id.id_pager)).setCurrentItem(1);
         Screens.waitFor(() -> main.findViewById(R.id.set_meal_1) != null);
         main.findViewById(R.id.set_meal_1).performClick();
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private <T extends Activity> T fromDialog(int button, Class<T> cls) throws Exception {

@@ -80,7 +80,7 @@ public class HomeTest {
         assertTrue(Screens.texts(main).toString(), home.getAdapter().getItemCount() == 5);
     }
 
-    /** H2: the server no longer knows the stored token, so the home page logs the user out. */
+    /** The server no longer knows the stored token, so the home page logs the user out. */
     @Test
     public void homeLogsOutAStaleSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -91,7 +91,6 @@ public class HomeTest {
         assertNull(SPUtils.get(app, "msg", null));
     }
 
-    /** H3 */
     @Test
     public void bannerPageOpensThePlayScreen() throws Exception {
         Activity main = Screens.launch();
@@ -105,7 +104,7 @@ public class HomeTest {
         assertOpensPlay(main, "v08");
     }
 
-    /** H4 (tile) and L1: the category shows one tab per sub-category. */
+    /** The category shows one tab per sub-category. */
     @Test
     public void tileOpensTheCategoryWithItsSubCategoryTabs() throws Exception {
         Activity main = Screens.launch();
@@ -114,7 +113,7 @@ public class HomeTest {
         Screens.waitFor(() -> Screens.texts(list).containsAll(List.of("电视剧", "国产剧", "港剧", "美剧")));
     }
 
-    /** H4 (a row's more) and L2: the first tab's titles, then the end of the list on pulling up. */
+    /** A row's more: the first tab's titles, then the end of the list on pulling up. */
     @Test
     public void rowMoreOpensTheCategoryAndPagesItsTitles() throws Exception {
         Activity main = Screens.launch();
@@ -127,7 +126,6 @@ public class HomeTest {
         assertEquals("已无更多影片", Screens.lastToast());
     }
 
-    /** H5 */
     @Test
     public void liveTileOpensLiveTv() throws Exception {
         Activity main = Screens.launch();
@@ -136,7 +134,7 @@ public class HomeTest {
         Screens.waitFor(() -> Screens.texts(live).containsAll(List.of("综合频道", "卫视频道")));
     }
 
-    /** H6 and M1: every category, the live entry first and the hidden 专题 left out. */
+    /** Every category, the live entry first and the hidden 专题 left out. */
     @Test
     public void moreTileOpensAllCategories() throws Exception {
         Activity main = Screens.launch();
@@ -148,7 +146,7 @@ public class HomeTest {
         assertFalse(texts.contains("专题"));
     }
 
-    /** H7 (and L3, the same VodAdapter path): a poster opens the play screen. */
+    /** A poster opens the play screen (a category list's poster takes the same VodAdapter path). */
     @Test
     public void posterInARowOpensThePlayScreen() throws Exception {
         Activity main = Screens.launch();
@@ -158,7 +156,7 @@ public class HomeTest {
         assertOpensPlay(main, "v08");
     }
 
-    /** M2: a dragged category keeps its place in the database and on the next home page. */
+    /** A dragged category keeps its place in the database and on the next home page. */
     @Test
     public void draggedCategoryOrderIsKeptForTheHomePage() throws Exception {
         Activity main = Screens.launch();
@@ -176,7 +174,7 @@ public class HomeTest {
         assertEquals("动漫", ((TextView) row(home, 1).findViewById(R.id.id_tv_title)).getText().toString());
     }
 
-    /** L4 and F1: the menu opens the filter with its area, type and year options. */
+    /** The menu opens the filter with its area, type and year options. */
     @Test
     public void menuOpensTheFilterWithItsOptions() throws Exception {
         Activity main = Screens.launch();
@@ -190,7 +188,7 @@ public class HomeTest {
         assertEquals(List.of("全部", "2018", "2017", "2016", "2015"), texts(filter.findViewById(R.id.id_radio_group_year)));
     }
 
-    /** F2: an option narrows the titles; pulling up appends the next page until the end. */
+    /** An option narrows the titles; pulling up appends the next page until the end. */
     @Test
     public void filterNarrowsAndPagesTheTitles() throws Exception {
         Activity main = Screens.launch();
@@ -234,13 +232,12 @@ public class HomeTest {
         Screens.waitFor(() -> "系统异常:HTTP 500 Internal Server Error".equals(Screens.lastToast()));
     }
 
-    /** SR1: the titles matching the keyword, with their count in the tab. */
+    /** The titles matching the keyword, with their count in the tab. */
     @Test
     public void searchFindsTitlesByKeyword() throws Exception {
         search("山", "点播(2)", "山河长歌", "山海小英雄");
     }
 
-    /** SR2 */
     @Test
     public void searchResultOpensThePlayScreen() throws Exception {
         Activity search = search("山", "山海小英雄");
@@ -249,7 +246,7 @@ public class HomeTest {
         assertOpensPlay(search, "v17");
     }
 
-    /** SR3: the replays matching the keyword, with their count in the tab and dashed start times. */
+    /** The replays matching the keyword, with their count in the tab and dashed start times. */
     @Test
     public void searchFindsReplaysByKeyword() throws Exception {
         Activity search = search("山", "回看(14)", "电视剧山河长歌");
@@ -259,7 +256,6 @@ public class HomeTest {
         assertTrue(Screens.texts(search).stream().filter("电视剧山河长歌"::equals).count() > 4);
     }
 
-    /** SR5 */
     @Test
     public void clearingTheBoxEmptiesBothLists() throws Exception {
         Activity search = search("山", "山河长歌", "电视剧山河长歌");
@@ -285,7 +281,7 @@ public class HomeTest {
         search("无此片", "点播(0)", "没有相关影片");
     }
 
-    /** The harmless mistake: a category list opened without its lmId, or any extra, says so and closes. */
+    /** A category list opened without its lmId, or any extra, says so and closes. */
     @Test
     public void categoryListWithoutItsIdClosesWithParameterError() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodListActivity.class).putExtra("name", "电影");

@@ -86,7 +86,7 @@ public class LocalListsTest {
         assertEquals("完成", edit.getText().toString());
         assertTrue(list.findViewById(R.id.id_container_bottom).isShown());
         assertTrue(row(list, 0).findViewById(R.id.id_check_box).isShown());
-        // the harmless mistake: delete with nothing ticked changes nothing and says nothing
+        // delete with nothing ticked changes nothing and says nothing
         tap(list.findViewById(R.id.id_btn_delete));
         assertEquals(3, App.getDaoSession().getVodFavDao().count());
         // tick the second row and delete it

@@ -101,7 +101,7 @@ public class PlaybackTest {
         assertEquals(0, player(play).getCurrentPosition(), 100);
         idle(Duration.ofMinutes(1));
         SimpleExoPlayer playing = player(play);
-        // the harmless mistake: the episode already playing is tapped again
+        // the episode already playing is tapped again
         tapText(play, "3");
         assertEquals("正在播放", Screens.lastToast());
         assertSame(playing, player(play));
