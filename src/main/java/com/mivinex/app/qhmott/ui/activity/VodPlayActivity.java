@@ -282,8 +282,8 @@ public class VodPlayActivity extends BaseActivity implements VodPlayActivityCont
         @Override
         public void onError(int what, int extra) {
             // MEDIA_ERROR_UNSUPPORTED shows an unsupported-format message and closes the screen.
-            // MEDIA_ERROR_TIMED_OUT shows the reconnect message and then shares the default path. Every other code releases the
-            // player and queues a re-init after 2000 ms.
+            // MEDIA_ERROR_TIMED_OUT shows the reconnect message and then shares the default path.
+            // Every other code releases the player and queues a re-init after 2000 ms.
             switch (what) {
                 case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
                     ToastUtils.showShort("格式不支持");
