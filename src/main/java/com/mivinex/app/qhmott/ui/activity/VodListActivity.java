@@ -54,9 +54,8 @@ public class VodListActivity extends BaseActivity implements VodListActivityCont
 
     @Override
     protected void initVariables() {
-        Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : Bundle.EMPTY;
-        mLmId = bundle.getString(EXTRA_STRING_LMID);
-        mName = bundle.getString(EXTRA_STRING_NAME);
+        mLmId = getIntent().getStringExtra(EXTRA_STRING_LMID);
+        mName = getIntent().getStringExtra(EXTRA_STRING_NAME);
 
         // If either extra is missing, the screen shows a toast and finishes. In that branch the
         // presenter and both lists stay null.
